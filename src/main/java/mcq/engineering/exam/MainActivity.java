@@ -659,7 +659,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             tutorialtopiclink=tutorial_list_model.getTutorialtopiclink();
                             tutorialimagelink=tutorial_list_model.getTutorialimagelink();
                             /* Setting the parameters in Recycler ModelClass Array List*/
-                            for (int i = 0; i <tutorialname.length-1 ; i++) {
+                            for (int i = 0; i <tutorialname.length ; i++) {
                                 model_class = new Model_class();
                                 model_class.setFullname(tutorialname[i]);
                                 model_class.setDescription(tutorialtopiclink[i]);

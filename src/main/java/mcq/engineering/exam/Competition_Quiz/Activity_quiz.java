@@ -445,7 +445,7 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
         usersuggestion.setVisibility(View.VISIBLE);
         nextquestion.setVisibility(View.VISIBLE);
         try {
-            if (!getExplan(questionnumber).isEmpty()) {
+            if (!getExplan(questionnumber - 1).isEmpty()) {
                 explaination.setVisibility(View.VISIBLE);
             }
 }catch (Exception e){
@@ -1199,14 +1199,14 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
     }
 
     /**
-     * Restart after game over: clears the score, starts at a random index from 0 to 24, and resets
-     * the buttons and timer before showing a question.
+     * Restart after game over: clears the score and the answers, starts at a random index in the
+     * same range as the first round, and resets the buttons and timer before showing a question.
      */
     private void resetquiz() {
         mScroe = 0;
-        // The counter is set to 0 here, while the first load starts it at 1.
-        mScroe_progress = 0;
-        questionnumber = randomQuests.nextInt(25);
+        mScroe_progress = 1;
+        profiles.clear();
+        questionnumber = randomQuests.nextInt(questtionlist.length - (questionLength + 2));
         buttonenabled();
         resetanswerbutton();
         resetTimer();

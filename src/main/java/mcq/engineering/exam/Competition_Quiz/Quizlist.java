@@ -127,8 +127,9 @@ public class Quizlist extends AppCompatActivity {
 
 
                 try {
-                    topiclink=profiles.get(position).getDescription().toString();
-                    topicname=profiles.get(position).getFullname().toString();
+                    Model_class item=(Model_class) parent.getItemAtPosition(position);
+                    topiclink=item.getDescription().toString();
+                    topicname=item.getFullname().toString();
                     // An empty link marks a module with no content yet, which opens the
                     // coming-soon screen instead of the content list.
                     if(topiclink.equals("")){

@@ -252,11 +252,10 @@ public class Quiz_Levels extends AppCompatActivity {
                                 Log.e("Api Imagelist", " error is " + e.toString());
                             }
 
-                            // Adds one level for every complete set of ten questions; leftovers
-                            // are dropped. With 35 questions, j runs 10, 20, 30, making levels 1
-                            // to 3, and fewer than 10 questions makes no level, so the dialog
-                            // stays up.
-                            for (int i = 1, j = 10; j <= questtionlist.length; j = i * 10, i++) {
+                            // Adds one level for every set of ten questions, the last one
+                            // possibly shorter. With 35 questions, j runs 0, 10, 20, 30, making
+                            // levels 1 to 4.
+                            for (int i = 1, j = 0; j < questtionlist.length; j = i * 10, i++) {
 
                                 String levelname = String.valueOf(i);
                                 model_class = new Model_class();

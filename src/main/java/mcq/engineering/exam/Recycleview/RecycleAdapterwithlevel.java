@@ -109,8 +109,6 @@ public class RecycleAdapterwithlevel extends BaseAdapter implements Filterable {
         if (position<levelnumber){
 
 
-            // Nothing restores topic_image, name or starlayout visibility for locked rows, so
-            // recycled views keep the unlocked row's state.
             holder.topic_image.setVisibility(View.GONE);
 
             holder.name.setText(this.filteredNameList.get(position).getFullname());
@@ -141,6 +139,8 @@ public class RecycleAdapterwithlevel extends BaseAdapter implements Filterable {
         }
         else {
             holder.name.setText(this.filteredNameList.get(position).getFullname());
+            holder.topic_image.setVisibility(View.VISIBLE);
+            holder.starlayout.setVisibility(View.GONE);
         }
 
 

@@ -380,9 +380,9 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
                 // Remembered so that the success runnable refreshes this row once the file is
                 // written.
                 itemClickPosition = position;
-                isanydowloadinprogress = true;
                 // The download task is started only when Util.isallpermissionok returns true.
                 if (Util.isallpermissionok(Coaching_notes_4.this, Coaching_notes_4.this)) {
+                    isanydowloadinprogress = true;
                     try {
                         startdownloading();
                     } catch (Exception e) {

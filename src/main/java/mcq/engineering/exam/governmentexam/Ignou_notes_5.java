@@ -275,16 +275,14 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
 
     @Override
     public void onDownloadClick(int position) throws IOException {
-        // This flag lets only one download run at a time. It is set before the permission check,
-        // so if permission is refused, the flag stays true and later taps only show the "in
-        // progress" toast.
+        // This flag lets only one download run at a time. It is set when a download starts.
         if (!isanydowloadinprogress) {
             tablename = ((TextView) recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name)).getText().toString();
             apilinkdata = ((TextView) recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.namedetails)).getText().toString();
             setfilename();
             itemClickPosition=position;
-            isanydowloadinprogress=true;
             if (Util.isallpermissionok(this, this)) {
+                isanydowloadinprogress=true;
                 try {
                     startdownloading();
                 } catch (Exception e) {

@@ -346,9 +346,7 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
     public void onDownloadClick(int position) throws IOException {
 
 
-        // Only one download runs at a time; the flag is set before the permission check, so if
-        // permission is refused it stays set and later downloads are blocked until the activity is
-        // recreated.
+        // Only one download runs at a time; the flag is set when a download starts.
         if(!isanydowloadinprogress){
             tablename=((TextView)recyclerView.findViewHolderForAdapterPosition(position)
                     .itemView.findViewById(R.id.name)).getText().toString();
@@ -366,8 +364,8 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
             }else {
                 setfilename();
                 itemClickPosition = position;
-                isanydowloadinprogress =true;
                 if(Util.isallpermissionok(Pastpaper_1.this,Pastpaper_1.this)){
+                    isanydowloadinprogress =true;
                     try {
                         startdownloading();}
                     catch (Exception downloaderror)

@@ -330,9 +330,9 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
                 // The position is kept so the finished download can refresh the right row after
                 // the user has moved on.
                 itemClickPosition = position;
-                isanydowloadinprogress = true;
                 //check permission for download file
                 if (Util.isallpermissionok(this, this)) {
+                    isanydowloadinprogress = true;
                     try {
                         startdownloading();
                     } catch (Exception e) {

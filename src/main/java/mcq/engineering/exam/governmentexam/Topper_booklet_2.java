@@ -322,10 +322,8 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
                 // The position is kept so the download task can refresh that row once the file is
                 // saved.
                 this.itemClickPosition = position;
-                // The flag is set before the permission check, so it stays true if permission is
-                // not granted yet.
-                isanydowloadinprogress = true;
                 if (Util.isallpermissionok(this, this)) {
+                    isanydowloadinprogress = true;
                     try {
                         startdownloading();
                     } catch (Exception ex) {
@@ -550,9 +548,6 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
                     public void run() {
                         Toast.makeText(Topper_booklet_2.this, "File Offline Saved!!!", Toast.LENGTH_SHORT).show();
                         recycleAdapter.notifyItemChanged(itemClickPosition);
-                        // The busy flag is cleared only after a complete copy. If the download
-                        // throws, it stays true and every later download tap shows the "in
-                        // progress" toast.
                         isanydowloadinprogress=false;
                     }
                 });
@@ -570,6 +565,7 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            isanydowloadinprogress=false;
         }
     }
     private void startdownloading() {
