@@ -65,23 +65,14 @@ public class FirebaseDatabase {
                 }
             }
             JsonElement element = new Gson().toJsonTree(value);
-            if (segments.isEmpty()) {
-                root = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
-            } else {
-                JsonObject node = root;
-                for (String segment : segments.subList(0, segments.size() - 1)) {
-                    if (!node.has(segment) || !node.get(segment).isJsonObject()) {
-                        node.add(segment, new JsonObject());
-                    }
-                    node = node.getAsJsonObject(segment);
+            JsonObject node = root;
+            for (String segment : segments.subList(0, segments.size() - 1)) {
+                if (!node.has(segment) || !node.get(segment).isJsonObject()) {
+                    node.add(segment, new JsonObject());
                 }
-                String key = segments.get(segments.size() - 1);
-                if (element.isJsonNull()) {
-                    node.remove(key);
-                } else {
-                    node.add(key, element);
-                }
+                node = node.getAsJsonObject(segment);
             }
+            node.add(segments.get(segments.size() - 1), element);
             try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
                 new Gson().toJson(root, writer);
             }
