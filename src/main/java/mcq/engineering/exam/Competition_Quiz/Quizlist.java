@@ -263,6 +263,7 @@ public class Quizlist extends AppCompatActivity {
                                 recycleAdapter = new RecycleAdapterwithGridmenu(Quizlist.this, profiles);
                                 gridView.setAdapter(recycleAdapter);
                                 filterview();
+                                searchView.setVisibility(View.VISIBLE);
                                 gridView.setVisibility(View.VISIBLE);
                                 progressDialog.dismiss();
 

@@ -1,0 +1,116 @@
+package mcq.engineering.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import mcq.engineering.exam.Recycleview.Model_class;
+import mcq.engineering.exam.governmentexam.Coaching_notes_4;
+import mcq.engineering.exam.governmentexam.Ignou_notes_5;
+import mcq.engineering.exam.governmentexam.Pastpaper_1;
+import mcq.engineering.exam.governmentexam.Test_series_3;
+import mcq.engineering.exam.governmentexam.Topper_booklet_2;
+
+import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** The document lists: levels 1 to 5 and their search. Also holds the list helpers of the formula, PDF and video tests. */
+public class DocumentsTest extends AppTest {
+
+    /** Opens the home screen, taps the tile of that name and starts the screen it opens. */
+    protected static <T extends Activity> T tile(android.content.Intent home, String name, Class<T> screen) {
+        MainActivity main = start(MainActivity.class, home);
+        GridView grid = main.findViewById(R.id.gv_menu);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 19);
+        int i = 0;
+        while (!((Model_class) grid.getAdapter().getItem(i)).getFullname().equals(name)) {
+            i++;
+        }
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        return next(main, screen);
+    }
+
+    /** Waits until the screen's list shows {@code rows} rows. */
+    protected static RecyclerView list(Activity screen, int id, int rows) {
+        RecyclerView list = screen.findViewById(id);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    protected static RecyclerView list(Activity screen, int rows) {
+        return list(screen, R.id.recycle3, rows);
+    }
+
+    /** Lays the list out as on a phone screen and returns the row's view. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String name(View row) {
+        return ((TextView) row.findViewById(R.id.name)).getText().toString();
+    }
+
+    /** Types into the screen's search box and waits until the list shows {@code rows} rows. */
+    protected static void search(Activity screen, RecyclerView list, String query, int rows) {
+        ((SearchView) screen.findViewById(R.id.searchview)).setQuery(query, false);
+        waitUntil(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    /** Waits until the background tasks started so far (downloads, list loads) have ended and reported back. */
+    protected static void background() {
+        AtomicBoolean done = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
+        waitUntil(done::get);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Serves one file holding {@code text} from a temp folder on a free port. */
+    protected static HttpServer serve(String file, String text) throws Exception {
+        Path dir = Files.createTempDirectory("content");
+        Files.write(dir.resolve(file), text.getBytes("UTF-8"));
+        return server.ContentServer.start(0, dir);
+    }
+
+    @Test
+    public void listsOpenTheirSubListsThroughFiveLevelsAndSearchFilters() {
+        Pastpaper_1 level1 = tile(home, "Topper Booklet", Pastpaper_1.class);
+        RecyclerView list = list(level1, 3);
+        search(level1, list, "PAP", 1);
+        assertEquals("Papers", name(row(list, 0)));
+        search(level1, list, "", 3);
+        row(list, 0).performClick();
+        Topper_booklet_2 level2 = next(level1, Topper_booklet_2.class);
+        assertEquals("docs_l2.json", level2.getIntent().getStringExtra("result"));
+        assertEquals("BOOKLETS LIST", level2.getTitle().toString());
+        row(list(level2, 2), 0).performClick();
+        Test_series_3 level3 = next(level2, Test_series_3.class);
+        row(list(level3, 2), 0).performClick();
+        Coaching_notes_4 level4 = next(level3, Coaching_notes_4.class);
+        list = list(level4, 2);
+        // the row the search leaves on top is the one that opens
+        search(level4, list, "final", 1);
+        row(list, 0).performClick();
+        Ignou_notes_5 level5 = next(level4, Ignou_notes_5.class);
+        assertEquals("Final Papers", level5.getIntent().getStringExtra("type"));
+        list = list(level5, 2);
+        assertEquals("Paper One", name(row(list, 0)));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.download).getVisibility());
+    }
+}
