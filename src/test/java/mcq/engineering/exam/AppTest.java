@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.net.BindException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +78,20 @@ public abstract class AppTest {
             }
         }
         fail("timed out");
+    }
+
+    /** Serves the stand-in's home list and {@code file} holding {@code text} from a temp folder on a free port. */
+    protected static HttpServer serve(String file, String text) throws Exception {
+        Path dir = Files.createTempDirectory("content");
+        Files.copy(Paths.get("stubs/server/content/home.json"), dir.resolve("home.json"));
+        Files.write(dir.resolve(file), text.getBytes("UTF-8"));
+        return server.ContentServer.start(0, dir);
+    }
+
+    /** Points the app's saved base URL at {@code stand}. */
+    protected static void pointAt(HttpServer stand) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("API_Data", Context.MODE_PRIVATE).edit()
+                .putString("baseurl", "http://127.0.0.1:" + stand.getAddress().getPort() + "/").commit();
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {

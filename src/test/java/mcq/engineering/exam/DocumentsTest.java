@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sun.net.httpserver.HttpServer;
 
 import mcq.engineering.exam.Recycleview.Model_class;
 import mcq.engineering.exam.governmentexam.Coaching_notes_4;
@@ -25,8 +24,6 @@ import mcq.engineering.exam.governmentexam.Topper_booklet_2;
 
 import org.junit.Test;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The document lists: levels 1 to 5 and their search. Also holds the list helpers of the formula, PDF and video tests. */
@@ -79,13 +76,6 @@ public class DocumentsTest extends AppTest {
         AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
         waitUntil(done::get);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Serves one file holding {@code text} from a temp folder on a free port. */
-    protected static HttpServer serve(String file, String text) throws Exception {
-        Path dir = Files.createTempDirectory("content");
-        Files.write(dir.resolve(file), text.getBytes("UTF-8"));
-        return server.ContentServer.start(0, dir);
     }
 
     @Test

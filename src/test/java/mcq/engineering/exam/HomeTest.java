@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,11 +26,9 @@ import mcq.engineering.exam.governmentexam.Pastpaper_1;
 import mcq.engineering.exam.videos.Videos;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
@@ -49,20 +46,6 @@ public class HomeTest extends AppTest {
     protected static void pick(MainActivity main, int item) {
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().performIdentifierAction(item, 0));
-    }
-
-    /**
-     * Serves the stand-in's home list, with {@code file} holding {@code text}, from a temp folder on a free port, and
-     * points the app's saved base URL at it.
-     */
-    protected static HttpServer serve(String file, String text) throws Exception {
-        Path dir = Files.createTempDirectory("content");
-        Files.copy(Paths.get("stubs/server/content/home.json"), dir.resolve("home.json"));
-        Files.write(dir.resolve(file), text.getBytes("UTF-8"));
-        HttpServer stand = server.ContentServer.start(0, dir);
-        RuntimeEnvironment.getApplication().getSharedPreferences("API_Data", Context.MODE_PRIVATE).edit()
-                .putString("baseurl", "http://127.0.0.1:" + stand.getAddress().getPort() + "/").commit();
-        return stand;
     }
 
     private static void tap(GridView grid, int position) {
@@ -182,6 +165,7 @@ public class HomeTest extends AppTest {
         String list = new String(Files.readAllBytes(Paths.get("stubs/server/content/home.json")), "UTF-8");
         HttpServer stand = serve("home.json", list.replace("\"formula_modules.json\", \"docs_main.json\"",
                 "\"formula_modules.json\", \"\""));
+        pointAt(stand);
         try {
             MainActivity main = loaded(start(MainActivity.class, home));
             pick(main, R.id.nav_status); // "Quiz Status" has no link, yet opens its screen alone
@@ -202,6 +186,7 @@ public class HomeTest extends AppTest {
         loaded(start(MainActivity.class, home)); // the server publishes this app's own version
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         HttpServer stand = serve("app_version.json", "{\"versioncode\": 10}");
+        pointAt(stand);
         try {
             MainActivity main = start(MainActivity.class, home);
             waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

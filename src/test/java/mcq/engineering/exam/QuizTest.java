@@ -21,7 +21,6 @@ import mcq.engineering.exam.Level_Quiz.Quiz_Levels;
 import mcq.engineering.exam.Recycleview.Model_class;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -60,8 +59,7 @@ public class QuizTest extends AppTest {
         String name = "q" + n + (op.equals("+") ? "add" : "mul") + ".json";
         Files.write(quizDir.resolve(name), ("{\"questionlist\":[" + q + "],\"answerlist\":[" + a + "],\"choicelist\":[" + c
                 + "],\"explanlist\":[" + e + "],\"imagelist\":[" + im + "]}").getBytes(StandardCharsets.UTF_8));
-        RuntimeEnvironment.getApplication().getSharedPreferences("API_Data", 0).edit()
-                .putString("baseurl", "http://127.0.0.1:" + quizServer.getAddress().getPort() + "/").commit();
+        pointAt(quizServer);
         return name;
     }
 
