@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.github.barteksc.pdfviewer.PDFView;
 
 import mcq.engineering.exam.Api.Util;
 
@@ -22,7 +21,6 @@ import mcq.engineering.exam.Api.Util;
  */
 public class TermsAndPrivacyActivity extends AppCompatActivity {
     private WebView mywebview;
-    private PDFView pdfView;
     private FrameLayout adContainerView;
     String type, BASE_URL;
 
@@ -42,9 +40,6 @@ public class TermsAndPrivacyActivity extends AppCompatActivity {
 
         BASE_URL = getApplicationContext().getSharedPreferences("API_Data", Context.MODE_PRIVATE).getString("baseurl", null);
         mywebview = (WebView) findViewById(R.id.web_view);
-        pdfView = findViewById(R.id.pdfView);
-        pdfView.setVisibility(View.GONE);
-        mywebview.setVisibility(View.VISIBLE);
         // Links stay inside this WebView.
         mywebview.setWebViewClient(new WebViewClient());
 
