@@ -1,7 +1,8 @@
 package mcq.engineering.exam;
 
 /**
- * Automatically generated file. DO NOT MODIFY
+ * The build values that the app reads, written by hand: VERSION_CODE and VERSION_NAME are kept in step with
+ * android:versionCode and android:versionName in AndroidManifest.xml.
  */
 public final class BuildConfig {
   public static final boolean DEBUG = Boolean.parseBoolean("false");
