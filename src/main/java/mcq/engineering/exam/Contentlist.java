@@ -70,7 +70,8 @@ public class   Contentlist extends AppCompatActivity implements  RecycleAdapter_
     private AdView adView;
     private FrameLayout adContainerView;
     /**
-     * Holds the last created instance so other screens can reach it through getInstance.
+     * Holds the last created instance so other screens can reach it through getInstance. It is
+     * cleared when that instance is destroyed.
      */
     static Contentlist tutoriallist ;
     @Override
@@ -248,8 +249,14 @@ public class   Contentlist extends AppCompatActivity implements  RecycleAdapter_
                             Log.e("Api Message", " error is " + e.toString());
                         }
                     }
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(Contentlist.this, Comingsoon.class));
+                        finish();
+                    }
                 } else {
                     // A non-success HTTP status is treated as no content for this subject.
+                    progressDialog.dismiss();
                     Intent i = new Intent(Contentlist.this, Comingsoon.class);
                     startActivity(i);
                     finish();
@@ -259,6 +266,7 @@ public class   Contentlist extends AppCompatActivity implements  RecycleAdapter_
             public void onFailure(Call<Tutorial_list_model> call, Throwable t) {
                 // A network or parse failure closes the screen after showing a toast.
                 Toast.makeText(Contentlist.this, "Server Error", Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
                 finish();
             }
         });
@@ -343,5 +351,13 @@ public class   Contentlist extends AppCompatActivity implements  RecycleAdapter_
     public static Contentlist getInstance()
     {
         return tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 }

@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         // A static reference exposed through getInstance. It points at the most recent instance
-        // and is never cleared.
+        // and is cleared when that instance is destroyed.
         tutoriallist = this;
         try{
             // Missing keys give null for both values, which later reaches the Retrofit builder.
@@ -560,10 +560,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * May return null before any onCreate, or a finished instance afterwards.
+     * May return null before any onCreate, or after the instance is destroyed.
      */
     public static MainActivity getInstance(){
         return  tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 
     protected boolean isOnline()
@@ -678,7 +686,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             Log.e("Api Message"," error is "+ e.toString());
                         }
                     }
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(MainActivity.this, Comingsoon.class));
+                        finish();
+                    }
                 } else{
+                    progressDialog.dismiss();
                     Intent intent=new Intent(MainActivity.this,Comingsoon.class);
                     startActivity(intent);
                     finish();

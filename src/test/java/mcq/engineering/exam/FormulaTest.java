@@ -5,10 +5,12 @@ import static mcq.engineering.exam.DocumentsTest.name;
 import static mcq.engineering.exam.DocumentsTest.row;
 import static mcq.engineering.exam.DocumentsTest.search;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -18,11 +20,14 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import mcq.engineering.exam.Formula.Formula;
 import mcq.engineering.exam.Formula.Formulalist;
 import mcq.engineering.exam.Formula.Modulelist;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Formulas: modules, their topics and a formula's image. */
@@ -60,5 +65,28 @@ public class FormulaTest extends AppTest {
 
         shadowOf(formula).clickMenuItem(R.id.home_main);
         assertTrue(formula.isFinishing() && topics.isFinishing() && modules.isFinishing());
+    }
+
+    /** Waits until the screen gives up: its loading dialog closed, Comingsoon opened and the screen finished. */
+    private static void opensComingSoon(Activity screen) {
+        waitUntil(screen::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Comingsoon.class.getName(), nextIntent(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aListWithNothingToShowOpensComingSoon() throws Exception {
+        // a module position the formula file has no subject for
+        opensComingSoon(start(Formulalist.class, new Intent().putExtra("number", "2")
+                .putExtra("type", "formulas.json").putExtra("result", "Optics")));
+        // a module list the server does not have
+        opensComingSoon(start(Modulelist.class, new Intent().putExtra("type", "none.json").putExtra("result", "Formulas")));
+        HttpServer stand = serve("modules.json", "{\"tutorialname\": [], \"tutorialtopiclink\": [], \"tutorialimagelink\": []}");
+        pointAt(stand);
+        try {
+            opensComingSoon(start(Modulelist.class, new Intent().putExtra("type", "modules.json").putExtra("result", "Formulas")));
+        } finally {
+            stand.stop(0);
+        }
     }
 }

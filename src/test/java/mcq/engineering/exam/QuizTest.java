@@ -1,6 +1,7 @@
 package mcq.engineering.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import mcq.engineering.exam.Level_Quiz.Quiz_Levels;
 import mcq.engineering.exam.Recycleview.Model_class;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -171,5 +173,20 @@ public class QuizTest extends AppTest {
         assertEquals("Coming Soon", ((TextView) row(topics, 1, 0).findViewById(R.id.name)).getText().toString());
         search(topics, "xyz", 0);
         search(topics, "", 2);
+    }
+
+    @Test
+    public void aSubjectWithoutTopicsOpensComingSoon() throws Exception {
+        HttpServer stand = serve("topics.json", "{\"tutorialname\": [], \"tutorialtopiclink\": [], \"tutorialimagelink\": []}");
+        pointAt(stand);
+        try {
+            Contentlist topics = start(Contentlist.class, new Intent().putExtra("type", "topics.json")
+                    .putExtra("result", "Units").putExtra("quiztype", "Exam Quiz"));
+            waitUntil(topics::isFinishing);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(Comingsoon.class.getName(), nextIntent(topics).getComponent().getClassName());
+        } finally {
+            stand.stop(0);
+        }
     }
 }

@@ -31,8 +31,8 @@ import mcq.engineering.exam.Nonetowrk;
 import mcq.engineering.exam.R;
 
 /**
- * Shows one formula image loaded from the stored base URL joined with the "result" extra. An empty
- * "result" sends the user to Comingsoon instead.
+ * Shows one formula image loaded from the stored base URL joined with the "result" extra. An empty or
+ * missing "result" sends the user to Comingsoon instead.
  */
 public class Formula extends AppCompatActivity {
     ImageView animation_image;
@@ -80,9 +80,8 @@ public class Formula extends AppCompatActivity {
     public void checkConnection () {
         if (isOnline()) {
             try {
-                // A null "result" throws here, and the empty catch below swallows it. The screen
-                // then stays blank with no progress bar and no redirect.
-                if (imagelink.equals("")) {
+                // A missing "result" is treated like an empty one.
+                if (imagelink == null || imagelink.equals("")) {
                     Intent intent = new Intent(Formula.this, Comingsoon.class);
                     startActivity(intent);
                     finish();

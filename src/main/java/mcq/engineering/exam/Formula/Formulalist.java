@@ -73,7 +73,7 @@ public class Formulalist extends AppCompatActivity implements RecycleAdapter_wit
     private String textdatalink;
     /**
      * Holds the latest created instance so Formula can finish this screen from its home_main
-     * action. It is never cleared, so it can point at a finished activity.
+     * action. It is cleared when that instance is destroyed.
      */
     static Formulalist tutoriallist;
     private FrameLayout adContainerView;
@@ -116,6 +116,14 @@ public class Formulalist extends AppCompatActivity implements RecycleAdapter_wit
 
     public static Formulalist getInstance(){
         return tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 
     /**
@@ -188,8 +196,8 @@ public class Formulalist extends AppCompatActivity implements RecycleAdapter_wit
                                         profiles.add(model_class);
                                         // The adapter is rebuilt and the dialog dismissed inside
                                         // the loop for every topic. If the selected subject has no
-                                        // topics, or no index matches, the dialog is never
-                                        // dismissed.
+                                        // topics, or no index matches, the check after the loop
+                                        // opens Comingsoon.
                                         recycleAdapter = new RecycleAdapter_withoutdownload(Formulalist.this, profiles,Formulalist.this);
                                         recyclerView.setAdapter(recycleAdapter);
 
@@ -206,11 +214,17 @@ public class Formulalist extends AppCompatActivity implements RecycleAdapter_wit
                         }
 
                     }
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(Formulalist.this, Comingsoon.class));
+                        finish();
+                    }
                 }//is sucessful
 
                 else{
-                    // An HTTP error response opens Comingsoon. A successful response with a null
-                    // body does nothing, and the dialog stays up.
+                    // An HTTP error response opens Comingsoon, as does a successful response that
+                    // adds no rows.
+                    progressDialog.dismiss();
                     Intent myintent = new Intent(Formulalist.this, Comingsoon.class);
                     startActivity(myintent);
                     finish();
@@ -220,6 +234,7 @@ public class Formulalist extends AppCompatActivity implements RecycleAdapter_wit
             @Override
             public void onFailure(Call <Content_model> call, Throwable t) {
                 Toast.makeText(Formulalist.this, "Server Error", Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
                 finish();
             }
         });

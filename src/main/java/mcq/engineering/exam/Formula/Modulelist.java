@@ -64,8 +64,8 @@ public class Modulelist extends AppCompatActivity {
     private String tutorialsname, topiclist;
     private CustomProgressDialog progressDialog;
     /**
-     * Set to the latest created instance in onCreate and read through getInstance; it keeps a
-     * reference to the activity after it finishes until another one replaces it.
+     * Set to the latest created instance in onCreate and read through getInstance; it is cleared
+     * when that instance is destroyed.
      */
     static Modulelist tutoriallist;
     private GridView gridView;
@@ -153,8 +153,7 @@ public class Modulelist extends AppCompatActivity {
         adContainerView = findViewById(R.id.ad_view_container);
         progressDialog = new CustomProgressDialog(Modulelist.this, R.drawable.custom_progress_layout);
         progressDialog.show();
-        // Non-cancelable, so it closes only when onResponse adds an item; on an empty list or a
-        // failed parse it stays up until the activity finishes.
+        // Non-cancelable, so it stays up until onResponse adds an item or the screen closes.
         progressDialog.setCancelable(false);
 
         // The ad view is added to the container before loadBanner, which needs the size set before
@@ -243,13 +242,22 @@ public class Modulelist extends AppCompatActivity {
                             finish();
                         }
                     }
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(Modulelist.this, Comingsoon.class));
+                        finish();
+                    }
                 }else {
                     Toast.makeText(Modulelist.this, "not get data", Toast.LENGTH_LONG).show();
+                    progressDialog.dismiss();
+                    startActivity(new Intent(Modulelist.this, Comingsoon.class));
+                    finish();
                 }
             }
             @Override
             public void onFailure(Call<Tutorial_list_model> call, Throwable t) {
                 Toast.makeText(Modulelist.this, "Server Error", Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
                 finish();
             }
         };
@@ -357,5 +365,13 @@ public class Modulelist extends AppCompatActivity {
 
     public static Modulelist getInstance(){
         return   tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 }
