@@ -7,6 +7,7 @@ import static mcq.engineering.exam.QuizTest.serveQuiz;
 import static mcq.engineering.exam.QuizTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -296,5 +297,17 @@ public class ExamQuizTest extends AppTest {
         assertEquals("Not rated yet", text(start(Competiton_status.class), R.id.point));
         assertEquals("0", efficiency().getString("rightanswer", null));
         assertEquals("0", efficiency().getString("totalquestions", null));
+    }
+
+    @Test
+    public void decliningToQuitAfterAnAnswerLeavesTheTimerStopped() {
+        Activity_quiz quiz = pick(openExamQuiz(), R.id.intermediate);
+        answer(quiz, true);
+        String left = text(quiz, R.id.counttime);
+        quiz.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        idle(Duration.ofSeconds(125));
+        assertEquals(left, text(quiz, R.id.counttime));
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.startagain));
     }
 }

@@ -4,6 +4,7 @@ import static mcq.engineering.exam.QuizTest.answer;
 import static mcq.engineering.exam.QuizTest.serveQuiz;
 import static mcq.engineering.exam.QuizTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,14 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.GridView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import mcq.engineering.exam.Level_Quiz.Quiz;
 import mcq.engineering.exam.Level_Quiz.Quiz_Levels;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The level grid and the level quiz. */
@@ -122,5 +126,22 @@ public class LevelQuizTest extends AppTest {
         // The last level has 3 questions: 1 right is half, rounded down.
         play(open(levels("q_units.json", null, 3), 2), 1);
         assertEquals("4", progress("q_units.json").getString("level", null));
+    }
+
+    @Test
+    public void noQuestionListOrAnEmptyOneLeadsToComingSoon() throws Exception {
+        for (String body : new String[]{"{}", "{\"questionlist\": []}"}) {
+            HttpServer stand = serve("none.json", body);
+            try {
+                pointAt(stand);
+                Quiz_Levels screen = start(Quiz_Levels.class, new Intent().putExtra("result", "SI Units").putExtra("type", "Units")
+                        .putExtra("apilinkdata", "none.json"));
+                waitUntil(screen::isFinishing);
+                assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
+                assertEquals(body, Comingsoon.class.getName(), nextIntent(screen).getComponent().getClassName());
+            } finally {
+                stand.stop(0);
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package mcq.engineering.exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import mcq.engineering.exam.Level_Quiz.Quiz_Levels;
 import mcq.engineering.exam.Recycleview.Model_class;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -171,5 +173,20 @@ public class QuizTest extends AppTest {
         assertEquals("Coming Soon", ((TextView) row(topics, 1, 0).findViewById(R.id.name)).getText().toString());
         search(topics, "xyz", 0);
         search(topics, "", 2);
+    }
+
+    @Test
+    public void aModuleListWithNoModuleLeadsToComingSoon() throws Exception {
+        HttpServer stand = serve("none.json", "{\"tutorialname\": [], \"tutorialtopiclink\": [], \"tutorialimagelink\": []}");
+        try {
+            pointAt(stand);
+            Quizlist modules = start(Quizlist.class, new Intent().putExtra("type", "none.json")
+                    .putExtra("result", "Physics").putExtra("quiztype", "Exam Quiz"));
+            waitUntil(modules::isFinishing);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(Comingsoon.class.getName(), nextIntent(modules).getComponent().getClassName());
+        } finally {
+            stand.stop(0);
+        }
     }
 }

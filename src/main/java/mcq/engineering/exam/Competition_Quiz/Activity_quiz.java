@@ -90,8 +90,7 @@ public class Activity_quiz extends AppCompatActivity implements View.OnClickList
     private MenuItem vibration, novibration, tone, notone;
     private String vibrationstatus = "vibration", tonestatus;
     /**
-     * Static handle assigned to the current instance in onCreate, so it always points at the most
-     * recently created quiz.
+     * Static handle assigned to the current instance in onCreate and cleared in onDestroy.
      */
     static Activity_quiz tutoriallist;
     private ImageView explaination, questionimage, usersuggestion, nextquestion, whatsapp;
@@ -190,7 +189,7 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
         myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         // Use bounce interpolator with amplitude 0.1 and frequency 10
         interpolator = new MyBounceInterpolator(0.1, 10);
-        // Shows the blocking progress dialog; only a successful API response dismisses it.
+        // Shows the blocking progress dialog until the API response is handled.
         initializeUI();
         tutoriallist = this;
         choosediffuclty();
@@ -242,8 +241,8 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onResponse(Call<Quiz_model> call, Response<Quiz_model> response) {
                 Quiz_model b;
-                // A non-2xx status goes to Comingsoon. A successful response with a null body does
-                // nothing, so the progress dialog stays up.
+                // A non-2xx status goes to Comingsoon. So does a successful response from which no
+                // question could be shown, for example a null body or too short a list.
                 if (response.isSuccessful()) {
                     b = response.body();
                     if (b != null) {
@@ -275,8 +274,8 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
                             // Picks a random start so the round's consecutive questions stay in
                             // range. For 100 questions and a length of 10, nextInt(88) gives 0 to
                             // 87, and the last index used is at most 87 + 9 = 96. A non-positive
-                            // bound makes nextInt throw, and the outer catch only logs it, leaving
-                            // the progress dialog up.
+                            // bound makes nextInt throw, and the outer catch only logs it; the
+                            // dialog still showing then leads to Comingsoon below.
                             questionnumber = randomQuests.nextInt(questtionlist.length - (questionLength + 2));
                             // Order matters: levelparameter sets the level's time limit and resets
                             // the remaining time before startTimer counts it down.
@@ -296,8 +295,14 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
                             Log.e("Api Message", " error is " + r);
                         }
                     }
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(Activity_quiz.this, Comingsoon.class));
+                        finish();
+                    }
                 } else {
                     // An unsuccessful HTTP status leaves this screen for the Comingsoon screen.
+                    progressDialog.dismiss();
                     Intent intent = new Intent(Activity_quiz.this, Comingsoon.class);
                     startActivity(intent);
                     finish();
@@ -308,6 +313,7 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onFailure(Call<Quiz_model> call, Throwable t) {
                 Toast.makeText(Activity_quiz.this, "Server Error \nPlease Submit your Query", Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
                 finish();
 
             }
@@ -704,8 +710,11 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Declining resumes the countdown from the time left when the dialog opened.
-                    startTimer();
+                    // Declining resumes the countdown from the time left when the dialog opened,
+                    // unless the question on screen was already answered.
+                    if (btn_one.isEnabled()) {
+                        startTimer();
+                    }
                     alertDialog.dismiss();
                 }
             });
@@ -754,7 +763,7 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
     @Override
     public void onClick(View v) {
         // Every click pauses the timer, including share, explanation and report; only next
-        // question or the quit dialog's "no" starts it again.
+        // question or the quit dialog's "no" before an answer starts it again.
         pauseTimer();
         switch (v.getId()) {
             case R.id.btn_one:
@@ -955,10 +964,10 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 vibration.setVisible(true);
                 novibration.setVisible(false);
                 break;
-            // Choosing the tone item stores "tone", swaps the pair, and sets the three effect
+            // Choosing the tone item stores "notone", swaps the pair, and sets the three effect
             // players to volume 0.
             case R.id.tone:
-                tonestatus = "tone";
+                tonestatus = "notone";
                 SharedPreferences settings = getSharedPreferences("Tone_Status", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("STATUS", tonestatus);
@@ -969,9 +978,9 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 correct.setVolume(0, 0);
                 wrong.setVolume(0, 0);
                 break;
-            // Choosing notone stores "notone" and sets the effect players to volume 0.3.
+            // Choosing notone stores "tone" and sets the effect players to volume 0.3.
             case R.id.notone:
-                tonestatus = "notone";
+                tonestatus = "tone";
                 SharedPreferences settings1 = getSharedPreferences("Tone_Status", MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = settings1.edit();
                 editor1.putString("STATUS", tonestatus);
@@ -1310,6 +1319,7 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
         } else {
             // Offline also covers the case where a VPN is detected, as decided by isOnline.
             Toast.makeText(this, "Connected to Internet to get more Functionality", Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
             Intent intent = new Intent(Activity_quiz.this, Nonetowrk.class);
             startActivity(intent);
             finish();
@@ -1418,4 +1428,19 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
             }
     }
 
+    /**
+     * Clears the static handle and releases the sound players; release is harmless for the
+     * background player when an exit path already released it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
+        background.release();
+        next.release();
+        wrong.release();
+        correct.release();
+    }
 }

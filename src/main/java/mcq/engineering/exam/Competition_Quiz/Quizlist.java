@@ -61,8 +61,7 @@ public class Quizlist extends AppCompatActivity {
     String path2,titlename,BASE_URL;
 
     /**
-     * Static reference to the current instance, returned by getInstance; it keeps pointing at a
-     * finished activity until another one replaces it.
+     * Static reference to the current instance, returned by getInstance; onDestroy clears it.
      */
     static Quizlist tutoriallist;
     private String topiclink;
@@ -258,8 +257,7 @@ public class Quizlist extends AppCompatActivity {
                                 profiles.add(model_class);
 
                                 // The adapter is rebuilt for each item; with an empty name array
-                                // this never runs, so the grid stays hidden and the dialog is
-                                // never dismissed.
+                                // this never runs, and the check below handles that.
                                 recycleAdapter = new RecycleAdapterwithGridmenu(Quizlist.this, profiles);
                                 gridView.setAdapter(recycleAdapter);
                                 filterview();
@@ -273,10 +271,17 @@ public class Quizlist extends AppCompatActivity {
                             Log.e("Api Message"," error is "+e.toString());
                         }
                     }
+                    // No module at all is treated like a non-success status.
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(Quizlist.this, Comingsoon.class));
+                        finish();
+                    }
                 }
                 else {
                     // A non-success HTTP status sends the user to the coming-soon screen and
                     // closes this one.
+                    progressDialog.dismiss();
                     Intent intent = new Intent(Quizlist.this, Comingsoon.class);
                     startActivity(intent);
                     finish();
@@ -288,6 +293,7 @@ public class Quizlist extends AppCompatActivity {
             public void onFailure(Call<Tutorial_list_model> call, Throwable t) {
                 // Network or parse failure closes the screen after the toast.
                 Toast.makeText(Quizlist.this, "Server Error \nPlease Submit issue", Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
                 finish();
             }
         });
@@ -411,6 +417,7 @@ public class Quizlist extends AppCompatActivity {
 
 
             // When offline, the no-network screen replaces this one.
+            progressDialog.dismiss();
             startActivity(new Intent(this, Nonetowrk.class));
             finish();
 
@@ -432,5 +439,13 @@ public class Quizlist extends AppCompatActivity {
 
     public static Quizlist getInstance(){
         return tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 }

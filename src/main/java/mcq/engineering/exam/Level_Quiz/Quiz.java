@@ -250,8 +250,7 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
     /**
      * Binds every view and registers this activity as the click listener for the four choices and
      * the action icons. It also prepares the sound players and starts the banner. The
-     * non-cancelable progress dialog shown here stays up until checkConnection dismisses it when
-     * online.
+     * non-cancelable progress dialog shown here stays up until checkConnection dismisses it.
      */
     private void initializeUI() {
         //Custom Progress bar
@@ -720,10 +719,10 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
                 }
                 return true;
 
-            // Writes "notone" under STATUS in the Tone_Status preferences, swaps the visible item
+            // Writes "tone" under STATUS in the Tone_Status preferences, swaps the visible item
             // and sets next, correct and wrong to 0.3 volume.
             case R.id.notone:
-                tonestatus="notone";
+                tonestatus="tone";
                 SharedPreferences bluetoothadapterdata5 = getSharedPreferences("Tone_Status", MODE_PRIVATE);
                 SharedPreferences.Editor editor5 = bluetoothadapterdata5.edit();
                 editor5.putString("STATUS",tonestatus);
@@ -734,10 +733,10 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
                 correct.setVolume(.3f, .3f);
                 wrong.setVolume(.3f, .3f);
                 break;
-            // Writes "tone" and sets next, correct and wrong to zero volume; the clapping and
+            // Writes "notone" and sets next, correct and wrong to zero volume; the clapping and
             // background players are left as they are.
             case R.id.tone:
-                tonestatus="tone";
+                tonestatus="notone";
                 SharedPreferences bluetoothadapterdata6 = getSharedPreferences("Tone_Status", MODE_PRIVATE);
                 SharedPreferences.Editor editor6 = bluetoothadapterdata6.edit();
                 editor6.putString("STATUS", tonestatus);
@@ -1121,8 +1120,8 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * When online, dismisses the progress dialog from initializeUI, shows the quiz and loads the
-     * first question with both labels; failures here are swallowed. When offline, opens the
-     * Nonetowrk screen and finishes.
+     * first question with both labels; failures here are swallowed. When offline, dismisses it,
+     * opens the Nonetowrk screen and finishes.
      */
     public void checkConnection() {
         if (isOnline())
@@ -1145,6 +1144,7 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
         else
         {
             Toast.makeText(this, "Connected to Internet to get more Functionality", Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
             startActivity(new Intent(Quiz.this,Nonetowrk.class));
             finish();
         }
@@ -1180,5 +1180,22 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
         {
             Log.e("Quiz Level", "Error is"+ e.getMessage());
         }
+    }
+
+    /**
+     * Clears the static handle and releases the sound players; release is harmless for the
+     * background player when an exit path already released it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
+        background.release();
+        next.release();
+        wrong.release();
+        correct.release();
+        clapping.release();
     }
 }

@@ -54,7 +54,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Activity that loads every question for apilinkdata in one request and shows one grid tile for
- * each full block of ten questions; tiles still showing the lock image cannot be opened.
+ * each block of ten questions, the last one possibly shorter; tiles still showing the lock image
+ * cannot be opened.
  */
 public class Quiz_Levels extends AppCompatActivity {
 
@@ -271,8 +272,16 @@ public class Quiz_Levels extends AppCompatActivity {
                             Log.e("Api Message", " error is " + e.toString());
                         }
                     }
+                    // No question list, or an empty one, makes no level and is treated like an
+                    // unsuccessful status.
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(Quiz_Levels.this, Comingsoon.class));
+                        finish();
+                    }
                 } else {
                     // Any unsuccessful HTTP status is shown as "coming soon", not as an error.
+                    progressDialog.dismiss();
                     Intent intent = new Intent(Quiz_Levels.this, Comingsoon.class);
                     startActivity(intent);
                     finish();
@@ -282,6 +291,7 @@ public class Quiz_Levels extends AppCompatActivity {
             @Override
             public void onFailure(Call<Quiz_model> call, Throwable t) {
                 Toast.makeText(Quiz_Levels.this, "Server Error " + "\nPlease Submit your Query", Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
                 finish();
             }
         };
@@ -376,6 +386,7 @@ public class Quiz_Levels extends AppCompatActivity {
             }
         } else {
             Toast.makeText(Quiz_Levels.this, "Connected to Internet to get more Functionality", Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
             startActivity(new Intent(Quiz_Levels.this, Nonetowrk.class));
             finish();
         }
