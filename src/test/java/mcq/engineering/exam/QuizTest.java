@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 /** Quiz subjects, modules and topics; also the helpers the quiz tests share. */
 public class QuizTest extends AppTest {
@@ -176,15 +177,17 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void aSubjectWithoutTopicsOpensComingSoon() throws Exception {
-        HttpServer stand = serve("topics.json", "{\"tutorialname\": [], \"tutorialtopiclink\": [], \"tutorialimagelink\": []}");
-        pointAt(stand);
+    public void aModuleOrTopicListWithNothingInItLeadsToComingSoon() throws Exception {
+        HttpServer stand = serve("none.json", "{\"tutorialname\": [], \"tutorialtopiclink\": [], \"tutorialimagelink\": []}");
         try {
-            Contentlist topics = start(Contentlist.class, new Intent().putExtra("type", "topics.json")
-                    .putExtra("result", "Units").putExtra("quiztype", "Exam Quiz"));
-            waitUntil(topics::isFinishing);
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertEquals(Comingsoon.class.getName(), nextIntent(topics).getComponent().getClassName());
+            pointAt(stand);
+            for (Class<? extends Activity> screen : Arrays.asList(Quizlist.class, Contentlist.class)) {
+                Activity list = start(screen, new Intent().putExtra("type", "none.json")
+                        .putExtra("result", "Physics").putExtra("quiztype", "Exam Quiz"));
+                waitUntil(list::isFinishing);
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+                assertEquals(Comingsoon.class.getName(), nextIntent(list).getComponent().getClassName());
+            }
         } finally {
             stand.stop(0);
         }
