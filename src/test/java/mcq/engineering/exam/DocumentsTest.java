@@ -103,4 +103,39 @@ public class DocumentsTest extends AppTest {
         assertEquals("Paper One", name(row(list, 0)));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.download).getVisibility());
     }
+
+    /**
+     * Does a search's worker-thread part, which on a device runs while the main thread shows the list (Robolectric runs the
+     * whole filter at once): the items shown must stay until the main thread takes the result. Then types the search.
+     */
+    protected static void searchOnMainThread(Activity screen, Object adapter, String query, int items) throws Exception {
+        java.util.function.IntSupplier shown = adapter instanceof RecyclerView.Adapter
+                ? ((RecyclerView.Adapter<?>) adapter)::getItemCount : ((android.widget.Adapter) adapter)::getCount;
+        int before = shown.getAsInt();
+        java.lang.reflect.Method work = android.widget.Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        work.setAccessible(true);
+        work.invoke(((android.widget.Filterable) adapter).getFilter(), query);
+        assertEquals(before, shown.getAsInt());
+        ((SearchView) screen.findViewById(R.id.searchview)).setQuery(query, false);
+        waitUntil(() -> shown.getAsInt() == items);
+    }
+
+    /** Issue 13 items 3, 4, 6 and 18: each kind of list. */
+    @Test
+    public void aSearchChangesTheShownItemsOnlyOnTheMainThread() throws Exception {
+        Pastpaper_1 lists = start(Pastpaper_1.class, new android.content.Intent()
+                .putExtra("type", "docs_main.json").putExtra("result", "Topper Booklet"));
+        searchOnMainThread(lists, list(lists, 3).getAdapter(), "PAP", 1);
+        Pastpaper_1 papers = start(Pastpaper_1.class, new android.content.Intent()
+                .putExtra("type", "docs_pdf.json").putExtra("result", "Past Papers"));
+        searchOnMainThread(papers, list(papers, 2).getAdapter(), "TWO", 1);
+        Contentlist topics = start(Contentlist.class, new android.content.Intent().putExtra("type", "exam_topics.json")
+                .putExtra("result", "Units").putExtra("quiztype", "Exam Quiz"));
+        searchOnMainThread(topics, list(topics, 2).getAdapter(), "bas", 1);
+        Activity modules = start(mcq.engineering.exam.Competition_Quiz.Quizlist.class, new android.content.Intent()
+                .putExtra("type", "exam_modules.json").putExtra("result", "Physics").putExtra("quiztype", "Exam Quiz"));
+        GridView grid = modules.findViewById(R.id.gv_menu);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        searchOnMainThread(modules, grid.getAdapter(), "UNI", 1);
+    }
 }

@@ -166,4 +166,32 @@ public class PdfTest extends AppTest {
         waitUntil(() -> SAVED.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(papers.getFilesDir(), "Past Papers/Paper One.pdf").length() > 0);
     }
+
+    /** Binds the row's view to another position, as scrolling does with a recycled view. */
+    @SuppressWarnings("unchecked")
+    private static void rebind(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+    }
+
+    /** Issue 13 items 17 and 23: a row's buttons follow its own file, whatever its view showed before. */
+    @Test
+    public void aBoundRowShowsItsOwnFile() throws Exception {
+        Pastpaper_1 papers = start(Pastpaper_1.class, new Intent().putExtra("type", "docs_pdf.json").putExtra("result", "Past Papers"));
+        RecyclerView list = list(papers, 2);
+        View first = row(list, 0), second = row(list, 1);
+        // the view of the row being saved is reused for a row without a file
+        first.findViewById(R.id.download).performClick();
+        rebind(list, first, 1);
+        assertEquals("online download", buttons(first));
+        assertFalse(first.findViewById(R.id.downloading).isShown());
+        rebind(list, first, 0);
+        waitUntil(() -> SAVED.equals(ShadowToast.getTextOfLatestToast()));
+
+        // both saved, the first deleted, and the second row bound before the first
+        Files.copy(SAMPLE, new File(papers.getFilesDir(), "Past Papers/Paper Two.pdf").toPath());
+        row(list, 0).findViewById(R.id.delete).performClick();
+        rebind(list, second, 1);
+        assertEquals("offline delete", buttons(second));
+        assertEquals("online download", buttons(row(list, 0)));
+    }
 }

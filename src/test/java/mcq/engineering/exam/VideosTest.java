@@ -4,14 +4,19 @@ import static mcq.engineering.exam.DocumentsTest.list;
 import static mcq.engineering.exam.DocumentsTest.row;
 import static mcq.engineering.exam.DocumentsTest.search;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import mcq.engineering.exam.videos.Videos;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The interview videos. */
 public class VideosTest extends AppTest {
@@ -29,5 +34,22 @@ public class VideosTest extends AppTest {
         row(list, 0).performClick();
         assertEquals("Interview Two", title.getText().toString());
         assertEquals("Video: ghiJKL67890", player.getText().toString());
+    }
+
+    /** Issue 15 items 10 and 11. */
+    @Test
+    public void aSearchChangesTheRowsOnlyOnTheMainThreadAndOneWithNoVideosIsIgnored() throws Exception {
+        Videos videos = start(Videos.class);
+        DocumentsTest.searchOnMainThread(videos, list(videos, R.id.recycleview_video, 2).getAdapter(), "ONE", 1);
+        HttpServer none = serve("videos.json", "{\"message\": \"stub-player-key\", \"data\": []}");
+        try {
+            pointAt(none);
+            Videos empty = start(Videos.class);
+            waitUntil(() -> "NO Video Available currently!!!".equals(ShadowToast.getTextOfLatestToast()));
+            ((SearchView) empty.findViewById(R.id.searchview)).setQuery("One", true);
+            assertFalse(empty.isFinishing());
+        } finally {
+            none.stop(0);
+        }
     }
 }

@@ -43,7 +43,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myviewho
     }
 
     /**
-     * Leaves the click listener null, so a row tap throws a NullPointerException in onClick.
+     * Leaves the click listener null, so a row tap does nothing.
      */
     public RecycleAdapter(Context context, ArrayList<Model_class> profile) {
         this.context = context;
@@ -115,8 +115,10 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myviewho
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Throws if the constraint is null, since toString is called on it directly.
                 String strsearchtext = charSequence.toString();
+                // Worker thread: filteredNameList is set only in publishResults, on the main thread.
+                ArrayList<Model_class> resultList;
                 if (strsearchtext.isEmpty()){
-                    filteredNameList = profile;
+                    resultList = profile;
                 }else {
                     ArrayList<Model_class> profilesfilterArryList = new ArrayList<>();
                     for (Model_class nameprofiles : profile){
@@ -126,14 +128,12 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myviewho
                         if (nameprofiles.getFullname().toLowerCase().contains(strsearchtext.toLowerCase())){
                             profilesfilterArryList.add(nameprofiles);
                         }
-                        // Assigned inside the loop, so with an empty source list the previous
-                        // filtered list stays unchanged.
-                        filteredNameList = profilesfilterArryList;
                     }
+                    resultList = profilesfilterArryList;
 
                 }
                 FilterResults filterResuts = new FilterResults();
-                filterResuts.values = filteredNameList;
+                filterResuts.values = resultList;
                 return filterResuts;
             }
 
@@ -178,7 +178,9 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myviewho
             try {
                 // Passes the adapter position, which can be RecyclerView.NO_POSITION during a
                 // layout change; the listener must handle it.
-                this.onclicklisten.OnClick(RecycleAdapter.Myviewholder.this.getAdapterPosition());
+                if (this.onclicklisten != null) {
+                    this.onclicklisten.OnClick(RecycleAdapter.Myviewholder.this.getAdapterPosition());
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -38,8 +38,8 @@ public class  RecycleAdapter_download extends RecyclerView.Adapter<RecycleAdapte
     ArrayList<Model_class> filteredNameList;
     OnItemClickListener mListener;
     /**
-     * Adapter-wide flags, not per row: a download or delete on one row affects the next bind of
-     * whichever row comes first.
+     * Adapter-wide flags, not per row: a download on one row affects the next bind of whichever
+     * row with a file comes first, a delete that of whichever row without one.
      */
     String ondownloadbutton="";
     String ondeletebutton="";
@@ -123,8 +123,10 @@ public class  RecycleAdapter_download extends RecyclerView.Adapter<RecycleAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String strsearchtext = charSequence.toString();
+                // Worker thread: filteredNameList is set only in publishResults, on the main thread.
+                ArrayList<Model_class> resultList;
                 if (strsearchtext.isEmpty()){
-                    filteredNameList = profile;
+                    resultList = profile;
                 }else {
                     ArrayList<Model_class> profilesfilterArryList = new ArrayList<>();
                     for (Model_class nameprofiles : profile){
@@ -132,12 +134,12 @@ public class  RecycleAdapter_download extends RecyclerView.Adapter<RecycleAdapte
                         if (nameprofiles.getFullname().toLowerCase().contains(strsearchtext.toLowerCase())){
                             profilesfilterArryList.add(nameprofiles);
                         }
-                        filteredNameList = profilesfilterArryList;
                     }
+                    resultList = profilesfilterArryList;
 
                 }
                 FilterResults filterResuts = new FilterResults();
-                filterResuts.values = filteredNameList;
+                filterResuts.values = resultList;
                 return filterResuts;
             }
 
@@ -358,11 +360,17 @@ public class  RecycleAdapter_download extends RecyclerView.Adapter<RecycleAdapte
                 viewHolder.online.setVisibility(View.VISIBLE);
                 viewHolder.offline.setVisibility(View.GONE);
                 viewHolder.delete.setVisibility(View.GONE);
+                // A recycled holder may still show another row's download in progress.
+                viewHolder.downloadinglayout.setClickable(true);
+                viewHolder.download.setVisibility(View.VISIBLE);
+                viewHolder.downloading.setVisibility(View.GONE);
+                viewHolder.progressBar.setVisibility(View.GONE);
 
             }
 
-            // Applied after the existence check so it overrides it, even if the file still exists.
-            if (deletebutton.equals("delete")) {
+            // Applied only to a row whose file is gone, so another row bound first keeps its
+            // offline controls and the pending reset waits for the deleted row.
+            if (deletebutton.equals("delete") && !pdfexists) {
                 viewHolder.downloadinglayout.setVisibility(View.VISIBLE);
                 viewHolder.online.setVisibility(View.VISIBLE);
                 viewHolder.downloadinglayout.setClickable(true);

@@ -40,8 +40,7 @@ public  class RecycleAdapter_question_with_answer extends RecyclerView.Adapter<R
         this.onclicklisten=onclicklisten;
     }
     /**
-     * With this constructor onclicklisten stays null, so tapping a row throws a
-     * NullPointerException in Myviewholder.onClick.
+     * With this constructor onclicklisten stays null, so tapping a row does nothing.
      */
     public RecycleAdapter_question_with_answer(Context context,ArrayList<Model_class_question_with_answer> profile){
         this.context=context;
@@ -154,7 +153,9 @@ public  class RecycleAdapter_question_with_answer extends RecyclerView.Adapter<R
             try {
                 // getAdapterPosition can be NO_POSITION (-1) during a layout change, and that
                 // value is passed on unchecked.
-                onclicklisten.OnClick(getAdapterPosition());
+                if (onclicklisten != null) {
+                    onclicklisten.OnClick(getAdapterPosition());
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -170,8 +171,10 @@ public  class RecycleAdapter_question_with_answer extends RecyclerView.Adapter<R
 
                 String Key = constraint.toString();
 
+                // Worker thread: filteredNameList is set only in publishResults, on the main thread.
+                ArrayList<Model_class_question_with_answer> resultList;
                 if (Key.isEmpty()) {
-                    filteredNameList = profile;
+                    resultList = profile;
                 } else {
                     ArrayList<Model_class_question_with_answer> NameFilterd = new ArrayList<>();
                     // Matching is a case-insensitive substring test on the question, so "OHM"
@@ -181,15 +184,12 @@ public  class RecycleAdapter_question_with_answer extends RecyclerView.Adapter<R
                         if (names.getQuestion().toLowerCase().contains(Key.toLowerCase())) {
                             NameFilterd.add(names);
                         }
-                        // This runs on the filter's worker thread and overwrites the list that
-                        // bindings read before publishResults runs. With no matches the assignment
-                        // never happens and the previous list is kept.
-                        filteredNameList = NameFilterd;
                     }
+                    resultList = NameFilterd;
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = filteredNameList;
+                results.values = resultList;
                 return results;
 
             }

@@ -43,8 +43,7 @@ public  class RecycleAdapter_withoutdownload extends RecyclerView.Adapter<Recycl
         this.onclicklisten=onclicklisten;
     }
     /**
-     * This constructor leaves onclicklisten null, so any tap on a row throws a
-     * NullPointerException.
+     * This constructor leaves onclicklisten null, so a tap on a row does nothing.
      */
     public RecycleAdapter_withoutdownload(Context context, ArrayList<Model_class> profile){
         this.context=context;
@@ -160,7 +159,9 @@ public  class RecycleAdapter_withoutdownload extends RecyclerView.Adapter<Recycl
         @Override
         public void onClick(View v) {
             try {
-                onclicklisten.OnClick(getAdapterPosition());
+                if (onclicklisten != null) {
+                    onclicklisten.OnClick(getAdapterPosition());
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -181,8 +182,10 @@ public  class RecycleAdapter_withoutdownload extends RecyclerView.Adapter<Recycl
 
                 String Key = constraint.toString();
 
+                // Worker thread: filteredNameList is set only in publishResults, on the main thread.
+                ArrayList<Model_class> resultList;
                 if (Key.isEmpty()) {
-                    filteredNameList = profile;
+                    resultList = profile;
                 } else {
                     ArrayList<Model_class> NameFilterd = new ArrayList<>();
                     // Case-insensitive substring match on getFullname. An empty query restores
@@ -192,14 +195,12 @@ public  class RecycleAdapter_withoutdownload extends RecyclerView.Adapter<Recycl
                         if (names.getFullname().toLowerCase().contains(Key.toLowerCase()) ) {
                             NameFilterd.add(names);
                         }
-                        // Assigned inside the loop, so a non-empty query with an empty profile
-                        // leaves the old filtered list in place.
-                        filteredNameList = NameFilterd;
                     }
+                    resultList = NameFilterd;
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = filteredNameList;
+                results.values = resultList;
                 return results;
 
             }

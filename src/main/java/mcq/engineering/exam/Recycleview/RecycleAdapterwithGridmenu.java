@@ -109,6 +109,7 @@ public class RecycleAdapterwithGridmenu extends BaseAdapter implements Filterabl
             }else {
 
                 holder.cardView.setVisibility(View.VISIBLE);
+                holder.topic_image.setVisibility(View.VISIBLE);
 
 
                 Picasso.get()
@@ -119,8 +120,8 @@ public class RecycleAdapterwithGridmenu extends BaseAdapter implements Filterabl
 
         }catch (Exception e){
 
-            // On failure only the image is hidden and it is never shown again, so a recycled view
-            // that reaches the success branch still has a gone image.
+            // On failure only the image is hidden; a recycled view that reaches the success
+            // branch shows it again.
             holder.topic_image.setVisibility(View.GONE);
             Log.e("Image Error", e.getMessage());
         }
@@ -139,8 +140,10 @@ public class RecycleAdapterwithGridmenu extends BaseAdapter implements Filterabl
 
                 String Key = constraint.toString();
 
+                // Worker thread: filteredNameList is set only in publishResults, on the main thread.
+                ArrayList<Model_class> resultList;
                 if (Key.isEmpty()) {
-                    filteredNameList = profile;
+                    resultList = profile;
                 } else {
                     ArrayList<Model_class> NameFilterd = new ArrayList<>();
                     for (Model_class names : profile) {
@@ -148,14 +151,12 @@ public class RecycleAdapterwithGridmenu extends BaseAdapter implements Filterabl
                         if (names.getFullname().toLowerCase().contains(Key.toLowerCase()) ) {
                             NameFilterd.add(names);
                         }
-                        // Same rule as the other adapters: the filtered list is replaced only when
-                        // profile has at least one item.
-                        filteredNameList = NameFilterd;
                     }
+                    resultList = NameFilterd;
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = filteredNameList;
+                results.values = resultList;
                 return results;
 
             }

@@ -104,9 +104,11 @@ public class RecycleAdapterwithlevel extends BaseAdapter implements Filterable {
         }
 
 
-        // Example: with levelnumber 3, positions 0 and 1 show three stars, position 2 is current
-        // with no stars, and positions 3 and up show only the name.
-        if (position<levelnumber){
+        // Lock and stars follow the level's place in the full list, not its place in a search.
+        int level = profile.indexOf(this.filteredNameList.get(position));
+        // Example: with levelnumber 3, levels 0 and 1 show three stars, level 2 is current
+        // with no stars, and levels 3 and up show only the name.
+        if (level<levelnumber){
 
 
             holder.topic_image.setVisibility(View.GONE);
@@ -119,7 +121,7 @@ public class RecycleAdapterwithlevel extends BaseAdapter implements Filterable {
 
                 holder.starlayout.setVisibility(View.VISIBLE);
 
-                if (position<levelnumber-1){
+                if (level<levelnumber-1){
 
                     holder.star1.setVisibility(View.VISIBLE);
                     holder.star2.setVisibility(View.VISIBLE);
@@ -160,8 +162,10 @@ public class RecycleAdapterwithlevel extends BaseAdapter implements Filterable {
 
                 String Key = constraint.toString();
 
+                // Worker thread: filteredNameList is set only in publishResults, on the main thread.
+                ArrayList<Model_class> resultList;
                 if (Key.isEmpty()) {
-                    filteredNameList = profile;
+                    resultList = profile;
                 } else {
                     ArrayList<Model_class> NameFilterd = new ArrayList<>();
                     for (Model_class names : profile) {
@@ -169,12 +173,12 @@ public class RecycleAdapterwithlevel extends BaseAdapter implements Filterable {
                         if (names.getFullname().toLowerCase().contains(Key.toLowerCase()) ) {
                             NameFilterd.add(names);
                         }
-                        filteredNameList = NameFilterd;
                     }
+                    resultList = NameFilterd;
                 }
 
                 FilterResults results = new FilterResults();
-                results.values = filteredNameList;
+                results.values = resultList;
                 return results;
 
             }

@@ -43,8 +43,7 @@ public class RecycleAdapter_videolistAdapter extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * Without a listener, onclicklisten stays null and a row tap throws NullPointerException in
-     * Myviewholder.onClick, which only catches IOException.
+     * Without a listener, onclicklisten stays null and a row tap does nothing.
      */
     public RecycleAdapter_videolistAdapter (Context context, ArrayList<Videos_list_datamodel> profile){
         this.context=context;
@@ -100,9 +99,11 @@ public class RecycleAdapter_videolistAdapter extends RecyclerView.Adapter<Recycl
                 // A null constraint throws here; SearchView passes the typed text, which is empty
                 // rather than null when cleared.
                 String charString = constraint.toString();
+                // Worker thread: filteredNameList is set only in publishResults, on the main thread.
+                ArrayList<Videos_list_datamodel> resultList;
                 // An empty query restores the full list by reference, not a copy.
                 if (charString.isEmpty()) {
-                    filteredNameList = profile;
+                    resultList = profile;
                 } else {
                     ArrayList<Videos_list_datamodel> filteredList = new ArrayList<>();
                     // Matching is a case-insensitive substring test on the title, so a row with a
@@ -111,20 +112,16 @@ public class RecycleAdapter_videolistAdapter extends RecyclerView.Adapter<Recycl
                         if (row.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
-                        // The assignment sits inside the loop, so with an empty profile
-                        // filteredNameList keeps its previous value.
-                        filteredNameList = filteredList;
                     }
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredNameList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // performFiltering runs on a worker thread and already writes filteredNameList
-                // there; this reassigns it on the main thread before the refresh.
                 filteredNameList = (ArrayList<Videos_list_datamodel>) results.values;
                 // refresh the list with filtered data
                 notifyDataSetChanged();
@@ -160,7 +157,9 @@ public class RecycleAdapter_videolistAdapter extends RecyclerView.Adapter<Recycl
             try {
                 // getAdapterPosition can be NO_POSITION while a layout update is pending; the
                 // listener receives it unchanged.
-                onclicklisten.OnClick(getAdapterPosition());
+                if (onclicklisten != null) {
+                    onclicklisten.OnClick(getAdapterPosition());
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -80,8 +80,10 @@ public class VideolistAdpter extends BaseAdapter implements Filterable {
 			@Override
 			protected FilterResults performFiltering(CharSequence constraint) {
 				String charString = constraint.toString();
+				// Worker thread: filteredNameList is set only in publishResults, on the main thread.
+				ArrayList<Videos_list_datamodel> resultList;
 				if (charString.isEmpty()) {
-					filteredNameList = profile;
+					resultList = profile;
 				} else {
 					ArrayList<Videos_list_datamodel> filteredList = new ArrayList<>();
 					for (Videos_list_datamodel row : profile) {
@@ -90,13 +92,11 @@ public class VideolistAdpter extends BaseAdapter implements Filterable {
 						if (row.getVcode().toLowerCase().contains(charString.toLowerCase())) {
 							filteredList.add(row);
 						}
-						// Inside the loop, so an empty profile leaves the previous filtered list
-						// in place.
-						filteredNameList = filteredList;
 					}
+					resultList = filteredList;
 				}
 				FilterResults filterResults = new FilterResults();
-				filterResults.values = filteredNameList;
+				filterResults.values = resultList;
 				return filterResults;
 			}
 

@@ -99,9 +99,13 @@ public class Videos extends YouTubeBaseActivity implements RecycleAdapter_videol
             @Override
             public boolean onQueryTextSubmit(String query) {
                 seacrh.clearFocus();//Remove focus from SearchView
-                // gridadapter is set only after the list loads, so a submit before that throws
-                // NullPointerException, which nothing here catches.
-                gridadapter.getFilter().filter(query);//Filter the video list
+                try {
+                    // gridadapter is set only after the list loads; a submit before that is only
+                    // logged.
+                    gridadapter.getFilter().filter(query);//Filter the video list
+                } catch (Exception e) {
+                    Log.e("FILTER!!!!", e.getMessage());
+                }
                 return false;
             }
 
@@ -139,9 +143,9 @@ public class Videos extends YouTubeBaseActivity implements RecycleAdapter_videol
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youtubePlayer, boolean wasRestored) {
                 // A restored player keeps its own state, so the first video is only cued on a
-                // fresh init, and mYouTubePlayer stays null in that case.
+                // fresh init; the player is kept either way for row taps and back.
+                mYouTubePlayer = youtubePlayer;
                 if (!wasRestored) {
-                    mYouTubePlayer = youtubePlayer;
                     mYouTubePlayer.cueVideo(yturl);
 
                 }
