@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -22,8 +23,11 @@ import mcq.engineering.exam.governmentexam.Pastpaper_1;
 import mcq.engineering.exam.governmentexam.Test_series_3;
 import mcq.engineering.exam.governmentexam.Topper_booklet_2;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The document lists: levels 1 to 5 and their search. Also holds the list helpers of the formula, PDF and video tests. */
@@ -102,5 +106,22 @@ public class DocumentsTest extends AppTest {
         list = list(level5, 2);
         assertEquals("Paper One", name(row(list, 0)));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.download).getVisibility());
+    }
+
+    /** Issue 14 items 28 and 31; issue 19 items 30 and 32. */
+    @Test
+    public void anEmptyListOpensComingSoonInsteadOfKeepingTheDialog() throws Exception {
+        HttpServer stand = serve("empty.json", "{\"tutorialname\": [], \"tutorialtopiclink\": [], \"tutorialimagelink\": []}");
+        try {
+            String empty = "http://127.0.0.1:" + stand.getAddress().getPort() + "/empty.json";
+            for (Class<? extends Activity> screen : Arrays.asList(Pastpaper_1.class, Topper_booklet_2.class,
+                    Test_series_3.class, Coaching_notes_4.class, Ignou_notes_5.class)) {
+                Activity level = start(screen, new Intent().putExtra("type", empty).putExtra("result", empty));
+                waitUntil(level::isFinishing);
+                assertEquals(Comingsoon.class.getName(), nextIntent(level).getComponent().getClassName());
+            }
+        } finally {
+            stand.stop(0);
+        }
     }
 }

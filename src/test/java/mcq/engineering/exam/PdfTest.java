@@ -24,6 +24,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import mcq.engineering.exam.governmentexam.Pastpaper_1;
 import mcq.engineering.exam.governmentexam.PdfView;
+import mcq.engineering.exam.governmentexam.Test_series_3;
 import mcq.engineering.exam.governmentexam.Topper_booklet_2;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -69,14 +71,14 @@ public class PdfTest extends AppTest {
     }
 
     @Test
-    public void onlineGivesTheViewerTheLink() {
+    public void onlineGivesTheViewerTheLink() throws Exception {
         Pastpaper_1 papers = DocumentsTest.tile(home, "Past Papers", Pastpaper_1.class);
         RecyclerView list = list(papers, 2);
         search(papers, list, "TWO", 1);
         row(list, 0).findViewById(R.id.online).performClick();
         PdfView pdf = next(papers, PdfView.class);
         assertEquals("Paper Two", pdf.getTitle().toString());
-        assertEquals("https://docs.google.com/viewer?url=" + PDF, url(pdf));
+        assertEquals("https://docs.google.com/viewer?url=" + URLEncoder.encode(PDF, "UTF-8"), url(pdf));
     }
 
     @Test
@@ -111,7 +113,7 @@ public class PdfTest extends AppTest {
         Intent notify = new Intent().putExtra("status", "notify").putExtra("pdffolder", "Past Papers")
                 .putExtra("type", "Paper One").putExtra("result", PDF);
         PdfView online = start(PdfView.class, notify);
-        assertEquals("https://docs.google.com/viewer?url=" + PDF, url(online));
+        assertEquals("https://docs.google.com/viewer?url=" + URLEncoder.encode(PDF, "UTF-8"), url(online));
         assertEquals(View.GONE, online.findViewById(R.id.pdfView).getVisibility());
 
         File saved = new File(online.getFilesDir(), "Past Papers/Paper One.pdf");
@@ -165,5 +167,26 @@ public class PdfTest extends AppTest {
         assertNotEquals(BUSY, ShadowToast.getTextOfLatestToast());
         waitUntil(() -> SAVED.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(papers.getFilesDir(), "Past Papers/Paper One.pdf").length() > 0);
+    }
+
+    /** Issue 14 items 21, 29 and 33; issue 19 items 53, 61 and 62. */
+    @Test
+    public void aFailedDownloadKeepsNoFileAndSaysSo() throws Exception {
+        HttpServer stand = serve("series.json", "{\"tutorialname\": [\"Lost Paper\", \"Paper One\"],"
+                + " \"tutorialtopiclink\": [\"\", \"\"], \"tutorialimagelink\": [\"http://127.0.0.1:8765/pdf/none.pdf\", \"" + PDF + "\"]}");
+        try {
+            Test_series_3 series = start(Test_series_3.class, new Intent()
+                    .putExtra("result", link(stand, "series.json")).putExtra("type", "Series"));
+            RecyclerView list = list(series, 2);
+            row(list, 0).findViewById(R.id.download).performClick();
+            DocumentsTest.background();
+            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(series.getFilesDir(), "Series/Lost Paper.pdf").exists());
+            assertFalse(buttons(row(list, 0)).contains("offline"));
+            row(list, 1).findViewById(R.id.download).performClick();
+            waitUntil(() -> SAVED.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            stand.stop(0);
+        }
     }
 }

@@ -94,7 +94,8 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
     private RecycleAdapter recycleAdapter1;
     /**
      * Set in onCreate and returned by getInstance, so the most recently created instance stays
-     * reachable from static code; onDownloadClick also uses it as its Toast context.
+     * reachable from static code until it is destroyed; onDownloadClick also uses it as its Toast
+     * context.
      */
     static Coaching_notes_4 tutoriallist;
     private SearchView searchView;
@@ -364,8 +365,8 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
     @Override
     public void onDownloadClick(int position) throws IOException {
         if (!isanydowloadinprogress) {
-            // The row is read only when no download is running, so tablename and apilinkdata are
-            // not replaced while a DownloadFile task may still be reading them.
+            // The row is read only when no download is running; a running DownloadFile task keeps
+            // its own copies of the link and file name.
             View v = recyclerView.findViewHolderForAdapterPosition(position).itemView;
             TextView time = v.findViewById(R.id.name);
             tablename = time.getText().toString();
@@ -481,10 +482,17 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
                             Log.e("Api Message", " error is " + e.toString());
                         }
                     }
+                    // A successful response that adds no row (null body, empty list or an error
+                    // before the first row) is handled like a failed one.
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        Intent intent = new Intent(Coaching_notes_4.this, Comingsoon.class);
+                        startActivity(intent);
+                        finish();
+                    }
                 } else {
                     // A non-success HTTP status, for example 404, replaces this screen with
-                    // Comingsoon; a successful response with a null body does nothing and leaves
-                    // the dialog up.
+                    // Comingsoon.
                     Intent intent = new Intent(Coaching_notes_4.this, Comingsoon.class);
                     startActivity(intent);
                     finish();
@@ -552,10 +560,13 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
     }
 
     /**
-     * Runs off the main thread and reads foldername, apilinkdata and tablename at the moment it
-     * executes, so it uses whatever row was clicked last.
+     * Runs off the main thread with the link and file name copied when it is made, so clicks on
+     * other rows while it runs do not change what is fetched or where it is saved.
      */
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+        private final String apilinkdata = Coaching_notes_4.this.apilinkdata;
+        private final String filename = Coaching_notes_4.this.filename;
+
         @Override
         protected Void doInBackground(String... strings) {
             File path = null;
@@ -575,8 +586,8 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
                     Log.e("ExternalSave!!!", e.getMessage());
                 }
             }
-            // Recomputes filename from tablename so the saved name matches what onDeleteClick will
-            // look for.
+            // The file is saved under the copied name, which setfilename built from the same row
+            // as onDeleteClick will; the call here only rebuilds the activity's own field.
             setfilename();
             File futureStudioIconFile = new File(path, filename);
 
@@ -627,6 +638,8 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
 
                 }
                 writer.close();
+                in.close();
+                urlConnection.disconnect();
                 // The toast and the adapter update must run on the UI thread, so they are posted
                 // there; this path is reached only after a complete write.
                 runOnUiThread(new Runnable() {
@@ -637,7 +650,7 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
                         isanydowloadinprogress = false;
                     }
                 });
-
+                return null;
             } catch (FileNotFoundException e) {
                 Log.e("Error!!!", e.getMessage());
                 e.printStackTrace();
@@ -646,6 +659,16 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Only a failed download gets here: the empty or partial file is removed, so the row
+            // does not show a saved copy, and the user is told.
+            futureStudioIconFile.delete();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(Coaching_notes_4.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    recycleAdapter.notifyItemChanged(itemClickPosition);
+                }
+            });
             return null;
         }
 
@@ -753,10 +776,19 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
 
 
     /**
-     * Returns the most recently created instance, or null if onCreate has not run yet.
+     * Returns the most recently created instance, or null if onCreate has not run yet or that
+     * instance has been destroyed.
      */
     public static Coaching_notes_4 getInstance() {
         return tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 
 }

@@ -105,7 +105,7 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
         }
         initializeUI();
         // This static field keeps the newest instance for getInstance(), which other screens use
-        // to finish this one. It is never cleared.
+        // to finish this one. onDestroy clears it.
         tutoriallist = this;
         try {
             // path2 comes from the "type" extra. If it is null, the NullPointerException here
@@ -347,14 +347,22 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                                 }
                                 filterview();
                                 searchView.setVisibility(View.VISIBLE);
-                                // The dialog is dismissed only inside the loop, so an empty topic
-                                // list leaves it showing and not cancelable.
+                                // The dialog is dismissed here once a row exists; an empty topic
+                                // list is handled after the loop.
                                 progressDialog.dismiss();
 
                             }
                         } catch (Exception e) {
                             Log.e("Api Message", " error is " + e.toString());
                         }
+                    }
+                    // No rows at all (null body, empty list or an error before the first row) is
+                    // handled like a non-2xx response.
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        Intent intent = new Intent(Ignou_notes_5.this, Comingsoon.class);
+                        startActivity(intent);
+                        finish();
                     }
                 } else {
 
@@ -505,6 +513,10 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
     }
 
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+        // The link and file name of the tapped row are copied when the task is made, so taps on
+        // other rows while it runs do not change what is fetched or where it is saved.
+        private final String apilinkdata = Ignou_notes_5.this.apilinkdata;
+        private final String filename = Ignou_notes_5.this.filename;
 
         /**
          * This runs on the UI thread after doInBackground returns, including when it returned
@@ -541,14 +553,14 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                     Log.e("ExternalSave!!!", errmsg);
                 }
             }
-            // The filename is rebuilt from tablename here because onDownloadClick set tablename
-            // before the task started.
+            // The file is written under the name copied when the task was made, not the one
+            // setfilename rebuilds here from the latest tapped row.
             setfilename();
              file = new File(folder, filename);
             try {
 
-                // An older copy is removed and an empty file created first, so a download that
-                // fails later leaves an empty or partial file under the same name.
+                // An older copy is removed and an empty file created first; a download that fails
+                // later deletes it again below.
                 if (file.exists()) {
                     Log.e("FILE_EXIST!!!", "YES");
                     file.delete();
@@ -596,9 +608,11 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                 while ((byteread = inputStream.read(buffer)) > 0) {
                     fileOutputStream.write(buffer, 0, byteread);
                 }
-                // The output stream is closed only on this path. If a read or write throws first,
-                // neither stream is closed and the partial file stays on disk.
+                // The streams and the connection are closed only on this path. If a read or write
+                // throws first, they stay open and the partial file is deleted below.
                 fileOutputStream.close();
+                inputStream.close();
+                urlConnection.disconnect();
 
                 // The toast and the adapter refresh touch views, so they are posted to the UI
                 // thread; itemClickPosition is the row that was tapped when the download started.
@@ -609,7 +623,7 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                         isanydowloadinprogress=false;
                     }
                 });
-
+                return null;
             } catch (FileNotFoundException e) {
                 String errmsg=e.getMessage();
                 Log.e("Error!!!", errmsg);
@@ -619,11 +633,28 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Only a failed download gets here: the empty or partial file is removed, so the row
+            // does not show a saved copy, and the user is told.
+            file.delete();
+            Ignou_notes_5.this.runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(Ignou_notes_5.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    recycleAdapter.notifyItemChanged(itemClickPosition);
+                }
+            });
             return null;
         }
     }
     public static Ignou_notes_5 getInstance() {
         return tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 
 }

@@ -505,6 +505,13 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
                         }
 
                     }
+                    // No rows at all (empty body, empty list or an error before the first row) is
+                    // handled like an unsuccessful status.
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(Pastpaper_1.this, Comingsoon.class));
+                        finish();
+                    }
                 } else {
                     // An unsuccessful HTTP status shows coming soon and closes this list.
                     Intent intent1 = new Intent(Pastpaper_1.this,
@@ -580,6 +587,11 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
     }
 
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+        // The link and file name of the tapped row are copied when the task is made, so clicks on
+        // other rows while it runs do not change what is fetched or where it is saved.
+        private final String apilinkdata = Pastpaper_1.this.apilinkdata;
+        private final String filename = Pastpaper_1.this.filename;
+
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
@@ -616,8 +628,8 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
 
 
 
-            // filename is recomputed from tablename, which a later click may have changed while
-            // this task was waiting to run.
+            // The file is written under the name copied when the task was made, not the one
+            // setfilename recomputes here from the latest clicked row.
             setfilename();
             File file = new File(folder, filename);
 
@@ -627,8 +639,8 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
                     Log.e("FILE_EXIST!!!","YES");
                     file.delete();
                 }
-                // The file is recreated empty before the request; if the connection fails, an
-                // empty file is left behind.
+                // The file is recreated empty before the request; if the download fails, it is
+                // deleted again below.
                 file.createNewFile();
                 Log.e("DOWNLOADING!!!",foldername+"---"+filename);
             }
@@ -687,6 +699,8 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
 
                 // Closing output stream
                 outputStream.close();
+                input.close();
+                connection.disconnect();
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -700,7 +714,7 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
 
                     }
                 });
-
+                return null;
 
             }
             catch (FileNotFoundException e) {
@@ -713,6 +727,16 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
             catch (IOException e) {
                 e.printStackTrace();
             }
+
+            // Only a failed download gets here: the empty or partial file is removed, so the row
+            // does not show a saved copy, and the user is told.
+            file.delete();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(Pastpaper_1.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    recycleAdapter.notifyItemChanged(itemClickPosition);
+                }
+            });
 
 
             return null;
@@ -803,5 +827,13 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
 
     public static Pastpaper_1 getInstance(){
         return tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 }

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
+import java.net.URLEncoder;
 
 import mcq.engineering.exam.Api.Util;
 import mcq.engineering.exam.MainActivity;
@@ -227,7 +228,7 @@ public class PdfView extends AppCompatActivity {
                     Log.e("URL LOAD!!!","FIRST!!");
                 }else {
                     Log.e("URL LOAD!!!","SECOND!!");
-                    mywebview.loadUrl("https://docs.google.com/viewer?url="+pdflink);
+                    mywebview.loadUrl("https://docs.google.com/viewer?url="+URLEncoder.encode(pdflink, "UTF-8"));
                 }
             }else {
                 Log.e("URL LOAD!!!","LAST!! "+pdflink);

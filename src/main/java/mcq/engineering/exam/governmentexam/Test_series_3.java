@@ -373,8 +373,7 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
                             imagelink = lists.getTutorialtopiclink();
                             // The adapter, the search hookup and the dialog dismissal sit inside
                             // the loop, so they run once per row over the growing list. With zero
-                            // topics none of this runs: the dialog stays up and the search view
-                            // stays hidden.
+                            // topics none of this runs, and the check after the loop takes over.
                             for (int i = 0; i < topics.length; i++) {
                                 model_class = new Model_class();
                                 model_class.setNumber(foldername);
@@ -415,6 +414,13 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
                         } catch (Exception e) {
                             Log.e("Api Message", " error is " + e.toString());
                         }
+                    }
+                    // No rows at all (null body, empty list or an error before the first row) is
+                    // handled like a failed response.
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(Test_series_3.this, Comingsoon.class));
+                        finish();
                     }
                 }
                 else {
@@ -487,6 +493,10 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
 
     //read and download file using async task
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+        // The link and file name of the tapped row are copied when the task is made, so taps on
+        // other rows while it runs do not change what is fetched or where it is saved.
+        private final String apilinkdata = Test_series_3.this.apilinkdata;
+        private final String filename = Test_series_3.this.filename;
 
         @Override
         protected Void doInBackground(String... strings) {
@@ -509,8 +519,8 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
                 }
             }
 
-            // The file name is built again from tablename on the background thread, so it matches
-            // the name set when the click started.
+            // The file is written under the name copied when the task was made, not the one
+            // setfilename builds again here from the latest tapped row.
             setfilename();
             File pdfFile = new File(file,filename);
             try {
@@ -561,6 +571,8 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
                     output.write(data, 0, count);
                 }
                 output.close();
+                input.close();
+                urlConnection.disconnect();
                 // The toast, the row refresh and clearing the flag touch the UI and the adapter,
                 // so they are run on the main thread.
                 runOnUiThread(new Runnable() {
@@ -580,6 +592,16 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
             } catch (IOException e2) {
                 e2.printStackTrace();
             }
+            // Only a failed download gets here: the empty or partial file is removed, so the row
+            // does not show a saved copy, and the user is told.
+            pdfFile.delete();
+            runOnUiThread(new Runnable() {
+
+                public void run() {
+                    Toast.makeText(Test_series_3.this, "Download failed",Toast.LENGTH_SHORT).show();
+                    recycleAdapter.notifyItemChanged(itemClickPosition);
+                }
+            });
             return null;
         }
 
@@ -668,5 +690,13 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
 
     public static Test_series_3 getInstance(){
         return   tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 }

@@ -110,8 +110,8 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
             actionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception ex) { }
         initializeUI();
-        // A static reference lets other screens reach this activity through getInstance. It keeps
-        // pointing at the last instance created, even after finish.
+        // A static reference lets other screens reach this activity through getInstance. It is
+        // cleared again in onDestroy.
         tutoriallist=this;
         try {
 
@@ -410,6 +410,13 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
                             Log.e("Api Message", " error is " + ex.toString());
                         }
                     }
+                    // No rows at all (null body, empty list or an error before the first row) is
+                    // handled like a failed response.
+                    if (profiles.isEmpty()) {
+                        progressDialog.dismiss();
+                        startActivity(new Intent(Topper_booklet_2.this, Comingsoon.class));
+                        finish();
+                    }
                 }else{
                     Intent intent = new Intent(Topper_booklet_2.this, Comingsoon.class);
                     startActivity(intent);
@@ -470,6 +477,10 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
         }
     }
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+        // The link and file name of the tapped row are copied when the task is made, so taps on
+        // other rows while it runs do not change what is fetched or where it is saved.
+        private final String apilinkdata = Topper_booklet_2.this.apilinkdata;
+        private final String filename = Topper_booklet_2.this.filename;
         @Override
         protected Void doInBackground(String... strings) {
             File photo= null;
@@ -489,8 +500,8 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
                     Log.e("ExternalSave!!!",ex.getMessage());
                 }
             }
-            // filename is rebuilt here from tablename, so a tap on another row between the click
-            // and this point changes which file is written.
+            // The file is written under the name copied when the task was made, not the one
+            // setfilename rebuilds here from the latest tapped row.
             setfilename();
             File pdfFile = new File(photo, filename);
             try{
@@ -498,8 +509,8 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
                     Log.e("FILE_EXIST!!!","YES");
                     pdfFile.delete();
                 }
-                // Any older copy is deleted and an empty file created before the fetch, so a
-                // failed download leaves an empty file behind.
+                // Any older copy is deleted and an empty file created before the fetch; a failed
+                // download deletes it again below.
                 pdfFile.createNewFile();
 
                     Log.e("DOWNLOADING!!!",foldername+"---"+filename);
@@ -541,6 +552,8 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
                     fos.write(buffer, 0, len);
                 }
                 fos.close();
+                is.close();
+                c.disconnect();
                 // The toast and the adapter refresh must run on the UI thread because
                 // doInBackground runs on a worker thread.
                 runOnUiThread(new Runnable() {
@@ -551,7 +564,7 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
                         isanydowloadinprogress=false;
                     }
                 });
-
+                return null;
             } catch (FileNotFoundException e) {
                 Log.e("Error!!!",e.getMessage());
                 e.printStackTrace();
@@ -560,6 +573,16 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // Only a failed download gets here: the empty or partial file is removed, so the row
+            // does not show a saved copy, and the user is told.
+            pdfFile.delete();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(Topper_booklet_2.this, "Download failed", Toast.LENGTH_SHORT).show();
+                    recycleAdapter.notifyItemChanged(itemClickPosition);
+                }
+            });
             return null;
         }
         @Override
@@ -639,5 +662,13 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
     }
     public static Topper_booklet_2 getInstance() {
         return tutoriallist;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tutoriallist == this) {
+            tutoriallist = null;
+        }
     }
 }
