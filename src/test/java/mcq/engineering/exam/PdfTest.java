@@ -24,7 +24,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import mcq.engineering.exam.governmentexam.Pastpaper_1;
 import mcq.engineering.exam.governmentexam.PdfView;
-import mcq.engineering.exam.governmentexam.Test_series_3;
 import mcq.engineering.exam.governmentexam.Topper_booklet_2;
 
 import org.junit.Test;
@@ -124,7 +123,7 @@ public class PdfTest extends AppTest {
         assertEquals(View.GONE, offline.findViewById(R.id.web_view).getVisibility());
     }
 
-    /** Issue 4 item 7. */
+    /** Issue 4 item 7; issue 14 items 21, 29 and 33; issue 19 items 53, 61 and 62. */
     @Test
     public void aFailedDownloadLeavesTheNextTapFree() throws Exception {
         HttpServer stand = serve("booklet.json", "{\"tutorialname\": [\"Lost Paper\", \"Paper One\"],"
@@ -135,6 +134,10 @@ public class PdfTest extends AppTest {
             RecyclerView list = list(booklet, 2);
             row(list, 0).findViewById(R.id.download).performClick();
             DocumentsTest.background();
+            // the failed file is gone, the user is told and the row offers the download again
+            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(booklet.getFilesDir(), "Booklets/Lost Paper.pdf").exists());
+            assertFalse(buttons(row(list, 0)).contains("offline"));
             row(list, 1).findViewById(R.id.download).performClick();
             assertNotEquals(BUSY, ShadowToast.getTextOfLatestToast());
             waitUntil(() -> SAVED.equals(ShadowToast.getTextOfLatestToast()));
@@ -195,26 +198,5 @@ public class PdfTest extends AppTest {
         rebind(list, second, 1);
         assertEquals("offline delete", buttons(second));
         assertEquals("online download", buttons(row(list, 0)));
-    }
-
-    /** Issue 14 items 21, 29 and 33; issue 19 items 53, 61 and 62. */
-    @Test
-    public void aFailedDownloadKeepsNoFileAndSaysSo() throws Exception {
-        HttpServer stand = serve("series.json", "{\"tutorialname\": [\"Lost Paper\", \"Paper One\"],"
-                + " \"tutorialtopiclink\": [\"\", \"\"], \"tutorialimagelink\": [\"http://127.0.0.1:8765/pdf/none.pdf\", \"" + PDF + "\"]}");
-        try {
-            Test_series_3 series = start(Test_series_3.class, new Intent()
-                    .putExtra("result", link(stand, "series.json")).putExtra("type", "Series"));
-            RecyclerView list = list(series, 2);
-            row(list, 0).findViewById(R.id.download).performClick();
-            DocumentsTest.background();
-            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
-            assertFalse(new File(series.getFilesDir(), "Series/Lost Paper.pdf").exists());
-            assertFalse(buttons(row(list, 0)).contains("offline"));
-            row(list, 1).findViewById(R.id.download).performClick();
-            waitUntil(() -> SAVED.equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            stand.stop(0);
-        }
     }
 }
