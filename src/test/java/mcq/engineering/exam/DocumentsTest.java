@@ -124,7 +124,7 @@ public class DocumentsTest extends AppTest {
         waitUntil(() -> shown.getAsInt() == items);
     }
 
-    /** Issue 13 items 3, 4, 6 and 18: each kind of list. */
+    /** Each kind of list. */
     @Test
     public void aSearchChangesTheShownItemsOnlyOnTheMainThread() throws Exception {
         Pastpaper_1 lists = start(Pastpaper_1.class, new android.content.Intent()
@@ -143,7 +143,6 @@ public class DocumentsTest extends AppTest {
         searchOnMainThread(modules, grid.getAdapter(), "UNI", 1);
     }
 
-    /** Issue 14 items 28 and 31; issue 19 items 30 and 32. */
     @Test
     public void anEmptyListOpensComingSoonInsteadOfKeepingTheDialog() throws Exception {
         HttpServer stand = serve("empty.json", "{\"tutorialname\": [], \"tutorialtopiclink\": [], \"tutorialimagelink\": []}");

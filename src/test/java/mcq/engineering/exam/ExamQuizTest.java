@@ -103,7 +103,7 @@ public class ExamQuizTest extends AppTest {
     }
 
     /**
-     * Answers the question shown and checks its explanation icon (issue 4 item 3: it follows the answered question;
+     * Answers the question shown and checks its explanation icon (it follows the answered question;
      * q_exam explains even indices and question i reads "i+2 + ..."); reads the explanation when there is one.
      */
     private static Button answerAndExplain(Activity_quiz quiz, boolean right) {
@@ -177,7 +177,7 @@ public class ExamQuizTest extends AppTest {
         Dialog over = ShadowDialog.getLatestDialog();
         assertTrue(over.isShowing());
         over.findViewById(R.id.startagain).performClick();
-        // Issue 4 items a-c: counter 1/5, a start within the list, a round of 5 whose review holds only its answers.
+        // Counter 1/5, a start within the list, a round of 5 whose review holds only its answers.
         assertEquals("1/5", text(quiz, R.id.score_progress));
         assertEquals("0", text(quiz, R.id.rightanswer));
         assertEquals("2 + 1 = ?", text(quiz, R.id.tv_question));

@@ -172,7 +172,7 @@ public class HomeTest extends AppTest {
             assertEquals(Competiton_status.class.getName(), nextIntent(main).getComponent().getClassName());
             assertNull(shadowOf(main).getNextStartedActivity());
             pick(main, R.id.nav_booklet); // index 4, now without a link
-            Intent intent; // the drawer still starts the tile's own screen as well (slip S11, left as it is)
+            Intent intent; // the drawer still starts the tile's own screen as well
             while (!(intent = nextIntent(main)).getComponent().getClassName().equals(Comingsoon.class.getName())) {
             }
             start(Comingsoon.class, intent);

@@ -97,7 +97,7 @@ public class LevelQuizTest extends AppTest {
     @Test
     public void recycledTileOfALockedLevelShowsTheLockAndWillNotOpen() {
         GridView grid = levels("q_units.json", null, 3);
-        // Issue 4 item 6: the open first tile's view is reused for the locked second.
+        // The open first tile's view is reused for the locked second.
         View reused = grid.getAdapter().getView(1, tile(grid, 0), grid);
         assertEquals(View.VISIBLE, visibility(reused, R.id.topic_image));
         assertEquals(View.GONE, visibility(reused, R.id.starlayout));
@@ -108,7 +108,6 @@ public class LevelQuizTest extends AppTest {
 
     @Test
     public void aLevelPerTenQuestionsTheLastOneShorter() throws Exception {
-        // Issue 4 item 5.
         int[][] cases = {{7, 1, 7}, {20, 2, 10}, {21, 3, 1}};
         for (int[] c : cases) {
             GridView grid = levels(serveQuiz(c[0], "x"), "9", c[1]);

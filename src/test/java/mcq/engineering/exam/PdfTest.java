@@ -123,7 +123,6 @@ public class PdfTest extends AppTest {
         assertEquals(View.GONE, offline.findViewById(R.id.web_view).getVisibility());
     }
 
-    /** Issue 4 item 7; issue 14 items 21, 29 and 33; issue 19 items 53, 61 and 62. */
     @Test
     public void aFailedDownloadLeavesTheNextTapFree() throws Exception {
         HttpServer stand = serve("booklet.json", "{\"tutorialname\": [\"Lost Paper\", \"Paper One\"],"
@@ -147,7 +146,6 @@ public class PdfTest extends AppTest {
         }
     }
 
-    /** Issue 4 item 8. */
     @Test
     public void aDownloadWorksOnceTheAskedPermissionIsGranted() {
         Pastpaper_1 papers = start(Pastpaper_1.class, new Intent().putExtra("type", "docs_pdf.json").putExtra("result", "Past Papers"));
@@ -178,7 +176,7 @@ public class PdfTest extends AppTest {
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
     }
 
-    /** Issue 13 items 17 and 23: a row's buttons follow its own file, whatever its view showed before. */
+    /** A row's buttons follow its own file, whatever its view showed before. */
     @Test
     public void aBoundRowShowsItsOwnFile() throws Exception {
         Pastpaper_1 papers = start(Pastpaper_1.class, new Intent().putExtra("type", "docs_pdf.json").putExtra("result", "Past Papers"));

@@ -136,7 +136,7 @@ public class QuizTest extends AppTest {
         Quizlist modules = next(subjects, Quizlist.class);
         assertEquals("Exam Quiz", modules.getIntent().getStringExtra("quiztype"));
         grid(modules, 2);
-        // Issue 4 item 2: after a search the tap opens the module shown ("Units", second in the server's list).
+        // After a search the tap opens the module shown ("Units", second in the server's list).
         search(modules, "UNI", 1);
         tap(modules.findViewById(R.id.gv_menu), 0);
         Contentlist topics = next(modules, Contentlist.class);

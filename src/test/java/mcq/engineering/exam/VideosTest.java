@@ -36,7 +36,6 @@ public class VideosTest extends AppTest {
         assertEquals("Video: ghiJKL67890", player.getText().toString());
     }
 
-    /** Issue 15 items 10 and 11. */
     @Test
     public void aSearchChangesTheRowsOnlyOnTheMainThreadAndOneWithNoVideosIsIgnored() throws Exception {
         Videos videos = start(Videos.class);
