@@ -1093,7 +1093,7 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     // Totals must be read before updatelevelstatus adds this round to them.
                     getlevelstatus();
                     final String right = Integer.toString(mScroe);
-                    final String rightright = Integer.toString(questionLength);
+                    final String questions = Integer.toString(questionLength);
                     // Counts every question not answered correctly as wrong.
                     String wrong = Integer.toString(questionLength - mScroe);
                     updatelevelstatus();
@@ -1130,7 +1130,7 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
                     Intent intent = new Intent(Activity_quiz.this, Quiz_Result.class);
                     intent.putExtra("right", right);
                     intent.putExtra("wrong", wrong);
-                    intent.putExtra("questions", rightright);
+                    intent.putExtra("questions", questions);
                     intent.putExtra("points", points);
                     intent.putExtra("status", status);
                     // The answered-question list goes to the result screen as a serializable

@@ -35,8 +35,8 @@ import mcq.engineering.exam.R;
  * missing "result" sends the user to Comingsoon instead.
  */
 public class Formula extends AppCompatActivity {
-    ImageView animation_image;
-    private String animationname;
+    ImageView formula_image;
+    private String formulaname;
     private String notification;
     private String BASE_URL;
     private String imagelink;
@@ -57,18 +57,18 @@ public class Formula extends AppCompatActivity {
 
         }
         try {
-            animation_image = findViewById(R.id.formulaimage);
+            formula_image = findViewById(R.id.formulaimage);
             // Stays null when no "baseurl" has been saved. The Glide load then asks for the
             // literal text "null" followed by the link.
             BASE_URL = getApplicationContext().getSharedPreferences("API_Data", Context.MODE_PRIVATE).getString("baseurl", null);
             imagelink = getIntent().getStringExtra("result");
-            animationname = getIntent().getStringExtra("name");
+            formulaname = getIntent().getStringExtra("name");
             // A non-null "notification" extra means this screen was opened without the list
             // screens below it. Both home actions therefore open MainActivity instead of only
             // finishing.
             notification = getIntent().getStringExtra("notification");
 
-            setTitle(animationname);
+            setTitle(formulaname);
 
         }
         catch ( Exception e){
@@ -103,7 +103,7 @@ public class Formula extends AppCompatActivity {
 
                             return false;
                         }
-                    }).error(R.mipmap.ic_launcher).into(animation_image);
+                    }).error(R.mipmap.ic_launcher).into(formula_image);
 
                 }
             } catch (Exception e) {
@@ -196,7 +196,7 @@ public class Formula extends AppCompatActivity {
 
                     return false;
                 }
-            }).error(R.mipmap.ic_launcher).into(animation_image);
+            }).error(R.mipmap.ic_launcher).into(formula_image);
 
         }
         return super.onOptionsItemSelected(item);

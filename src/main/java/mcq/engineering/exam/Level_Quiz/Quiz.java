@@ -199,11 +199,11 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
             answrlist = this.getIntent().getStringArrayExtra("answrlist");
             questionnumber = Integer.parseInt(questionumber);
             //Remaining questions = list length - current position
-            int currentquestion = questtionlist.length-questionnumber;
-            if (currentquestion < 10)
+            int remainingquestions = questtionlist.length-questionnumber;
+            if (remainingquestions < 10)
             {
                 //update questionLength with new value as current max quest
-                questionLength =currentquestion;
+                questionLength =remainingquestions;
                 quizprogress.setMax(questionLength);
                 quizprogress.setSecondaryProgress(questionLength);
             }
@@ -636,13 +636,13 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
      * Disabling all four buttons then stops a second pick from scoring again. Only a correct pick
      * increments mScroe, and it does so before updatescore reads it.
      */
-    private void verifyanswer(Button tvcountry) {
+    private void verifyanswer(Button btn) {
 
         wronganswerbutton();
         correctanswerbutton();
         buttondisabled();
         visibletv();
-        if (tvcountry.getText() .equals(answer))
+        if (btn.getText() .equals(answer))
         {
             updatescore(++mScroe);
             correct.start();
@@ -673,8 +673,8 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
 
 
     private void gettonestatus() {
-        SharedPreferences bluetoothadapterdata = getSharedPreferences("Tone_Status", MODE_PRIVATE);
-        tonestatus = bluetoothadapterdata.getString("STATUS", "tone");
+        SharedPreferences prefs = getSharedPreferences("Tone_Status", MODE_PRIVATE);
+        tonestatus = prefs.getString("STATUS", "tone");
         if (tonestatus.equals("tone"))
         {
             tonestatus="tone";
@@ -723,10 +723,10 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
             // and sets next, correct and wrong to 0.3 volume.
             case R.id.notone:
                 tonestatus="tone";
-                SharedPreferences bluetoothadapterdata5 = getSharedPreferences("Tone_Status", MODE_PRIVATE);
-                SharedPreferences.Editor editor5 = bluetoothadapterdata5.edit();
-                editor5.putString("STATUS",tonestatus);
-                editor5.commit();
+                SharedPreferences settings = getSharedPreferences("Tone_Status", MODE_PRIVATE);
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putString("STATUS",tonestatus);
+                editor.commit();
                 tone.setVisible(true);
                 notone.setVisible(false);
                 next.setVolume(.3f, .3f);
@@ -737,10 +737,10 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
             // background players are left as they are.
             case R.id.tone:
                 tonestatus="notone";
-                SharedPreferences bluetoothadapterdata6 = getSharedPreferences("Tone_Status", MODE_PRIVATE);
-                SharedPreferences.Editor editor6 = bluetoothadapterdata6.edit();
-                editor6.putString("STATUS", tonestatus);
-                editor6.commit();
+                SharedPreferences settings1 = getSharedPreferences("Tone_Status", MODE_PRIVATE);
+                SharedPreferences.Editor editor1 = settings1.edit();
+                editor1.putString("STATUS", tonestatus);
+                editor1.commit();
                 notone.setVisible(true);
                 tone.setVisible(false);
                 next.setVolume(0, 0);
@@ -895,8 +895,8 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
                      {
                          Toast.makeText(this, "Level Passed", Toast.LENGTH_LONG).show();
                          levelpassed = String.valueOf(++levelnumber);
-                         SharedPreferences bluetoothadapterdata = getApplicationContext().getSharedPreferences(apilinkdata, MODE_PRIVATE);
-                         SharedPreferences.Editor editor = bluetoothadapterdata.edit();
+                         SharedPreferences prefs = getApplicationContext().getSharedPreferences(apilinkdata, MODE_PRIVATE);
+                         SharedPreferences.Editor editor = prefs.edit();
                          editor.putString("level",levelpassed);
                          editor.apply();
 
@@ -1109,12 +1109,8 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
     }
 
 
-    /**
-     * The int parameter shadows the String field questionumber; only the parameter is used as the
-     * index.
-     */
-    public String getCorrectAnswer(int questionumber) {
-      return answrlist[questionumber];
+    public String getCorrectAnswer(int index) {
+      return answrlist[index];
 
     }
 
@@ -1172,8 +1168,8 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
     private void getlevelstatus() {
         try
         {
-            SharedPreferences bluetoothadapterdata1 = getApplicationContext().getSharedPreferences(apilinkdata, MODE_PRIVATE);
-            levelpassed = bluetoothadapterdata1.getString("level", null);
+            SharedPreferences prefs = getApplicationContext().getSharedPreferences(apilinkdata, MODE_PRIVATE);
+            levelpassed = prefs.getString("level", null);
             levelnumber=Integer.parseInt(levelpassed);
         }
         catch (Exception e)

@@ -129,7 +129,7 @@ public class Quiz_Levels extends AppCompatActivity {
 
                         // Zero-based position times ten gives the first question index of that
                         // level, e.g. tile 3 (position 2) starts at "20".
-                        String levelnumber = String.valueOf(position * 10);
+                        String questionnumber = String.valueOf(position * 10);
                         Intent intent = new Intent(Quiz_Levels.this, Quiz.class);
 
                         Bundle bundle = new Bundle();
@@ -141,7 +141,7 @@ public class Quiz_Levels extends AppCompatActivity {
                         intent.putExtra("answrlist", answrlist);
                         intent.putExtra("explainatiolist", explainatiolist);
                         intent.putExtra("imagelist", imagelist);
-                        intent.putExtra("questionnumber", levelnumber);
+                        intent.putExtra("questionnumber", questionnumber);
                         intent.putExtra("result", choiceType);
                         intent.putExtra("type", segmentType);
                         intent.putExtra("apilinkdata", apilinkdata);

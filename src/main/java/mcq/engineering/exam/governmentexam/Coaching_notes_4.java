@@ -163,10 +163,10 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
         // The title and link come from the on-screen view holder's text, not from profiles, so the
         // filtered adapter's positions and the views stay consistent.
         View v = recyclerView.findViewHolderForAdapterPosition(position).itemView;
-        TextView time = v.findViewById(R.id.name);
-        tablename = time.getText().toString();
-        time = v.findViewById(R.id.namedetails);
-        apilinkdata = time.getText().toString();
+        TextView textView = v.findViewById(R.id.name);
+        tablename = textView.getText().toString();
+        textView = v.findViewById(R.id.namedetails);
+        apilinkdata = textView.getText().toString();
         // An empty link means there is no content yet, and the user is shown the Comingsoon screen
         // instead of a viewer.
         if (apilinkdata.equals("")) {
@@ -292,10 +292,10 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
     @Override
     public void onDeleteClick(int position) throws IOException {
         View v = recyclerView.findViewHolderForAdapterPosition(position).itemView;
-        TextView time = v.findViewById(R.id.name);
-        tablename = time.getText().toString();
-        time = v.findViewById(R.id.namedetails);
-        apilinkdata = time.getText().toString();
+        TextView textView = v.findViewById(R.id.name);
+        tablename = textView.getText().toString();
+        textView = v.findViewById(R.id.namedetails);
+        apilinkdata = textView.getText().toString();
         setfilename();
         File path = null;
         try {
@@ -330,10 +330,10 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
     @Override
     public void onOnlineClick(int position) throws IOException {
         View v = recyclerView.findViewHolderForAdapterPosition(position).itemView;
-        TextView time = v.findViewById(R.id.name);
-        tablename = time.getText().toString();
-        time = v.findViewById(R.id.namedetails);
-        apilinkdata = time.getText().toString();
+        TextView textView = v.findViewById(R.id.name);
+        tablename = textView.getText().toString();
+        textView = v.findViewById(R.id.namedetails);
+        apilinkdata = textView.getText().toString();
         if (apilinkdata.equals("")) {
             Intent intent = new Intent(Coaching_notes_4.this, Comingsoon.class);
             startActivity(intent);
@@ -345,10 +345,10 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
     @Override
     public void onOfflineClick(int position) throws IOException {
         View v = recyclerView.findViewHolderForAdapterPosition(position).itemView;
-        TextView time = v.findViewById(R.id.name);
-        tablename = time.getText().toString();
-        time = v.findViewById(R.id.namedetails);
-        apilinkdata = time.getText().toString();
+        TextView textView = v.findViewById(R.id.name);
+        tablename = textView.getText().toString();
+        textView = v.findViewById(R.id.namedetails);
+        apilinkdata = textView.getText().toString();
         // filename and foldername are refreshed here from the clicked row before the viewer is
         // started with the "offline" status.
         setfilename();
@@ -368,10 +368,10 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
             // The row is read only when no download is running; a running DownloadFile task keeps
             // its own copies of the link and file name.
             View v = recyclerView.findViewHolderForAdapterPosition(position).itemView;
-            TextView time = v.findViewById(R.id.name);
-            tablename = time.getText().toString();
-            time = v.findViewById(R.id.namedetails);
-            apilinkdata = time.getText().toString();
+            TextView textView = v.findViewById(R.id.name);
+            tablename = textView.getText().toString();
+            textView = v.findViewById(R.id.namedetails);
+            apilinkdata = textView.getText().toString();
 
             if (apilinkdata.equals("")) {
                 Intent intent = new Intent(Coaching_notes_4.this, Comingsoon.class);

@@ -279,8 +279,8 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
 
             try
             {
-                String exterrorslaveStorageDir = Environment.getExternalStorageDirectory().toString();
-                folder = new File(exterrorslaveStorageDir, foldername);
+                String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+                folder = new File(extStorageDirectory, foldername);
                 if (!folder.exists()) {
                     folder.mkdir();
                 }
@@ -614,8 +614,8 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
 
                 try
                 {
-                    String exterrorslaveStorageDir = Environment.getExternalStorageDirectory().toString();
-                    folder = new File(exterrorslaveStorageDir, foldername);
+                    String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+                    folder = new File(extStorageDirectory, foldername);
                     if (!folder.exists()) {
                         folder.mkdir();
                     }
