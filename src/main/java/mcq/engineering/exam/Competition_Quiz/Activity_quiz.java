@@ -172,7 +172,7 @@ MobileAds.initialize(this, new OnInitializationCompleteListener() {
         // intent extras supply the title sources, the API path and the "notification" flag that
         // decides where the back navigation goes.
         try {
-            SharedPreferences prefsconfig = getApplicationContext().getSharedPreferences("API_Data", 0);
+            SharedPreferences prefsconfig = getApplicationContext().getSharedPreferences("API_Data", MODE_PRIVATE);
             BASE_URL = prefsconfig.getString("baseurl", null);
             choiceType = getIntent().getStringExtra("result");
             segmentType = getIntent().getStringExtra("type");

@@ -663,7 +663,7 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
     private void vibratephone() {
         Vibrator v = (Vibrator) getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
         if(!vibrationstatus.matches("novibration"))
-        {if (Build.VERSION.SDK_INT >= 26) {
+        {if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(200);
@@ -696,10 +696,10 @@ public class Quiz extends AppCompatActivity implements View.OnClickListener {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_music, menu);
-        vibration=(MenuItem)menu.findItem(R.id.vibration);
-        novibration=(MenuItem)menu.findItem(R.id.novibration);
-        tone=(MenuItem)menu.findItem(R.id.tone);
-        notone=(MenuItem)menu.findItem(R.id.notone);
+        vibration=menu.findItem(R.id.vibration);
+        novibration=menu.findItem(R.id.novibration);
+        tone=menu.findItem(R.id.tone);
+        notone=menu.findItem(R.id.notone);
         return true;
     }
 

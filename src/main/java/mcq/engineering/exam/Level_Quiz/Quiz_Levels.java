@@ -418,7 +418,7 @@ public class Quiz_Levels extends AppCompatActivity {
         } catch (Exception e) {
 
             // no saved progress yet: start at level 1
-            SharedPreferences preferences = getApplicationContext().getSharedPreferences(apilinkdata, 0);//MODE_PRIVATE
+            SharedPreferences preferences = getApplicationContext().getSharedPreferences(apilinkdata, MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
 
             // Progress is stored as strings, and later reads parse them back to numbers.

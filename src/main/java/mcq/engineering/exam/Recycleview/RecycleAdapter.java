@@ -70,7 +70,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myviewho
             myviewholder.namedetails.setText(filteredNameList.get(i).getDescription());
             myviewholder.numberdetails.setText(filteredNameList.get(i).getNumber());
         } catch (Exception e) {
-            myviewholder.namedetails.setText((CharSequence) "");
+            myviewholder.namedetails.setText("");
 
         }
         // Picasso loads asynchronously; this catch covers only exceptions thrown while building
@@ -179,7 +179,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.Myviewho
                 // Passes the adapter position, which can be RecyclerView.NO_POSITION during a
                 // layout change; the listener must handle it.
                 if (this.onclicklisten != null) {
-                    this.onclicklisten.OnClick(RecycleAdapter.Myviewholder.this.getAdapterPosition());
+                    this.onclicklisten.OnClick(getAdapterPosition());
                 }
             } catch (IOException e) {
                 e.printStackTrace();

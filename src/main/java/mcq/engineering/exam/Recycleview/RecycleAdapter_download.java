@@ -84,7 +84,7 @@ public class  RecycleAdapter_download extends RecyclerView.Adapter<RecycleAdapte
             // Runs after the texts are set, so an exception here also blanks the description.
             resetdata(myviewholder,filteredNameList,i,ondownloadbutton,ondeletebutton);
         } catch (Exception e) {
-            myviewholder.namedetails.setText((CharSequence) "");
+            myviewholder.namedetails.setText("");
 
         }
         try {

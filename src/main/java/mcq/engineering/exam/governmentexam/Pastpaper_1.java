@@ -90,7 +90,7 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
         MobileAds.initialize(this);
         try {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences
-                    ("API_Data", 0);
+                    ("API_Data", MODE_PRIVATE);
             // The base URL comes from saved preferences; if it is null, the Retrofit builder in
             // getEngineering throws.
             BASE_URL = sharedPreferences.getString("baseurl", null);

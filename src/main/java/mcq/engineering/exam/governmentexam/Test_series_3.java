@@ -101,7 +101,7 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
 
         MobileAds.initialize(this);
         try {
-            SharedPreferences preferences =getApplicationContext().getSharedPreferences("API_Data", 0);
+            SharedPreferences preferences =getApplicationContext().getSharedPreferences("API_Data", MODE_PRIVATE);
             BASE_URL=preferences.getString("baseurl",null);
             getapilink=getIntent().getStringExtra("result");
             path2=getIntent().getStringExtra("type");
@@ -242,7 +242,7 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
             if (!file.exists()) {
                 file.mkdir();
             }
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             try {
                 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
                 file = new File(extStorageDirectory, foldername);
