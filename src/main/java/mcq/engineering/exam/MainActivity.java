@@ -593,8 +593,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             try{
                 // The task only enqueues an asynchronous Retrofit call. The real network work and
                 // the callbacks happen on Retrofit's threads, not in doInBackground.
-                tutoriallistdiaplay tutoriallistdiaplay = new tutoriallistdiaplay();
-                tutoriallistdiaplay.execute();
+                new tutoriallistdiaplay().execute();
             } catch (Exception e) {}
         } else{
             Toast.makeText(MainActivity.this,"Connected to Internet to get more Functionality",Toast.LENGTH_SHORT).show();

@@ -66,11 +66,8 @@ public  class RecycleAdapter_question_with_answer extends RecyclerView.Adapter<R
     @Override
     public void  onBindViewHolder(Myviewholder myviewholder, int position) {
 
-        String number;
-        Integer positionnumber;
         // Rows are numbered from 1: position 0 shows "1. ", position 4 shows "5. ".
-        positionnumber= position+1;
-        number=Integer.toString(positionnumber);
+        String number = Integer.toString(position + 1);
 
 
 

@@ -231,8 +231,7 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                     systemdir.mkdir();
                 }
             } catch (Exception p) {
-                String errmsg = e.getMessage();
-                Log.e("ExternalSave!!!", errmsg);
+                Log.e("ExternalSave!!!", e.getMessage());
             }
         }
         offline = new File(systemdir, filename);
@@ -286,8 +285,7 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                 try {
                     startdownloading();
                 } catch (Exception e) {
-                    String errmsg = e.getMessage();
-                    Log.e("download_error!!!", errmsg);
+                    Log.e("download_error!!!", e.getMessage());
                 }
             }
         }else{
@@ -310,8 +308,7 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
 
         // BASE_URL comes from shared preferences and may be null, which makes baseUrl throw. That
         // exception is caught in doInBackground, and the progress dialog is then never dismissed.
-        Retrofit.Builder builder1 = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).client(builder.build());
-        Retrofit retrofit = builder1.build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).client(builder.build()).build();
         Tutorial_list_Api api_interface = retrofit.create(Tutorial_list_Api.class);
         Call<Tutorial_list_model> tutorial_list_modelCall = api_interface.getData(getapilink);
         tutorial_list_modelCall.enqueue(new Callback<Tutorial_list_model>() {
@@ -463,8 +460,7 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
         ConnectivityManager cm =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        boolean isvpnused = false;
-        isvpnused = Util.isVPNused(this);
+        boolean isvpnused = Util.isVPNused(this);
         // isConnectedOrConnecting is true while a link is still being set up, so the request may
         // still fail and reach onFailure.
         return netInfo != null && netInfo.isConnectedOrConnecting() && !isvpnused;
@@ -549,8 +545,7 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                         folder.mkdir();
                     }
                 } catch (Exception p) {
-                    String errmsg = e.getMessage();
-                    Log.e("ExternalSave!!!", errmsg);
+                    Log.e("ExternalSave!!!", e.getMessage());
                 }
             }
             // The file is written under the name copied when the task was made, not the one
@@ -568,8 +563,7 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                 file.createNewFile();
                 Log.e("DOWNLOADING!!!", foldername+"---"+filename);
             } catch (IOException e) {
-                String errmsg=e.getMessage();
-                Log.e("ERORR!!!", errmsg);
+                Log.e("ERORR!!!", e.getMessage());
                 e.printStackTrace();
             }
             try {
@@ -625,8 +619,7 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                 });
                 return null;
             } catch (FileNotFoundException e) {
-                String errmsg=e.getMessage();
-                Log.e("Error!!!", errmsg);
+                Log.e("Error!!!", e.getMessage());
                 e.printStackTrace();
             } catch (MalformedURLException e) {
                 e.printStackTrace();

@@ -580,8 +580,7 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
     }
 
     private void startdownloading() {
-        DownloadFile downloadFile = new DownloadFile();
-        downloadFile.execute();
+        new DownloadFile().execute();
 
 
     }

@@ -254,8 +254,7 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
             }
         }
         final File myFile = new File(file,filename);
-        boolean result = myFile.exists();
-        if (result){
+        if (myFile.exists()){
             Log.e("FILE_EXIST!!!","YES");
             myFile.delete();
         }
@@ -524,9 +523,8 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
             setfilename();
             File pdfFile = new File(file,filename);
             try {
-                boolean result = pdfFile.exists();
                 // An old copy is removed first, so the new download never appends to a stale file.
-                if (result){
+                if (pdfFile.exists()){
                     Log.e("FILE_EXIST!!!","YES");
                     pdfFile.delete();
                 }
