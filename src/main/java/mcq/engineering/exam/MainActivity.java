@@ -773,12 +773,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void rateus() {
         try{
             reviewManager = ReviewManagerFactory.create(this);
-            com.google.android.play.core.tasks.Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+            Task<ReviewInfo> request = reviewManager.requestReviewFlow();
 
             request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
 
-                public void onComplete(@NonNull com.google.android.play.core.tasks.Task<ReviewInfo> task) {
+                public void onComplete(@NonNull Task<ReviewInfo> task) {
 
                     // launchReviewFlow may be called only with the ReviewInfo from a successful
                     // request, so the failure branch only logs.
