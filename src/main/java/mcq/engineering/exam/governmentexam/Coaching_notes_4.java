@@ -586,9 +586,6 @@ public class Coaching_notes_4 extends AppCompatActivity implements RecycleAdapte
                     Log.e("ExternalSave!!!", e.getMessage());
                 }
             }
-            // The file is saved under the copied name, which setfilename built from the same row
-            // as onDeleteClick will; the call here only rebuilds the activity's own field.
-            setfilename();
             File futureStudioIconFile = new File(path, filename);
 
             try {

@@ -548,9 +548,6 @@ public class Ignou_notes_5 extends AppCompatActivity implements RecycleAdapter_d
                     Log.e("ExternalSave!!!", e.getMessage());
                 }
             }
-            // The file is written under the name copied when the task was made, not the one
-            // setfilename rebuilds here from the latest tapped row.
-            setfilename();
              file = new File(folder, filename);
             try {
 

@@ -627,9 +627,6 @@ public class Pastpaper_1 extends AppCompatActivity implements RecycleAdapter_dow
 
 
 
-            // The file is written under the name copied when the task was made, not the one
-            // setfilename recomputes here from the latest clicked row.
-            setfilename();
             File file = new File(folder, filename);
 
 

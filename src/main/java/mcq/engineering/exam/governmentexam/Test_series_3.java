@@ -518,9 +518,6 @@ public class Test_series_3  extends AppCompatActivity implements RecycleAdapter_
                 }
             }
 
-            // The file is written under the name copied when the task was made, not the one
-            // setfilename builds again here from the latest tapped row.
-            setfilename();
             File pdfFile = new File(file,filename);
             try {
                 // An old copy is removed first, so the new download never appends to a stale file.

@@ -500,9 +500,6 @@ public class Topper_booklet_2 extends AppCompatActivity implements RecycleAdapte
                     Log.e("ExternalSave!!!",ex.getMessage());
                 }
             }
-            // The file is written under the name copied when the task was made, not the one
-            // setfilename rebuilds here from the latest tapped row.
-            setfilename();
             File pdfFile = new File(photo, filename);
             try{
                 if (pdfFile.exists()) {
