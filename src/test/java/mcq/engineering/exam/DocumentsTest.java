@@ -150,9 +150,7 @@ public class DocumentsTest extends AppTest {
             String empty = "http://127.0.0.1:" + stand.getAddress().getPort() + "/empty.json";
             for (Class<? extends Activity> screen : Arrays.asList(Pastpaper_1.class, Topper_booklet_2.class,
                     Test_series_3.class, Coaching_notes_4.class, Ignou_notes_5.class)) {
-                Activity level = start(screen, new Intent().putExtra("type", empty).putExtra("result", empty));
-                waitUntil(level::isFinishing);
-                assertEquals(Comingsoon.class.getName(), nextIntent(level).getComponent().getClassName());
+                opensComingSoon(start(screen, new Intent().putExtra("type", empty).putExtra("result", empty)));
             }
         } finally {
             stand.stop(0);

@@ -5,12 +5,10 @@ import static mcq.engineering.exam.DocumentsTest.name;
 import static mcq.engineering.exam.DocumentsTest.row;
 import static mcq.engineering.exam.DocumentsTest.search;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -27,7 +25,6 @@ import mcq.engineering.exam.Formula.Formulalist;
 import mcq.engineering.exam.Formula.Modulelist;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Formulas: modules, their topics and a formula's image. */
@@ -65,13 +62,6 @@ public class FormulaTest extends AppTest {
 
         shadowOf(formula).clickMenuItem(R.id.home_main);
         assertTrue(formula.isFinishing() && topics.isFinishing() && modules.isFinishing());
-    }
-
-    /** Waits until the screen gives up: its loading dialog closed, Comingsoon opened and the screen finished. */
-    private static void opensComingSoon(Activity screen) {
-        waitUntil(screen::isFinishing);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Comingsoon.class.getName(), nextIntent(screen).getComponent().getClassName());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static mcq.engineering.exam.QuizTest.answer;
 import static mcq.engineering.exam.QuizTest.serveQuiz;
 import static mcq.engineering.exam.QuizTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,6 @@ import mcq.engineering.exam.Level_Quiz.Quiz_Levels;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The level grid and the level quiz. */
@@ -133,11 +131,8 @@ public class LevelQuizTest extends AppTest {
             HttpServer stand = serve("none.json", body);
             try {
                 pointAt(stand);
-                Quiz_Levels screen = start(Quiz_Levels.class, new Intent().putExtra("result", "SI Units").putExtra("type", "Units")
-                        .putExtra("apilinkdata", "none.json"));
-                waitUntil(screen::isFinishing);
-                assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
-                assertEquals(body, Comingsoon.class.getName(), nextIntent(screen).getComponent().getClassName());
+                opensComingSoon(start(Quiz_Levels.class, new Intent().putExtra("result", "SI Units").putExtra("type", "Units")
+                        .putExtra("apilinkdata", "none.json")));
             } finally {
                 stand.stop(0);
             }

@@ -1,7 +1,6 @@
 package mcq.engineering.exam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import mcq.engineering.exam.Level_Quiz.Quiz_Levels;
 import mcq.engineering.exam.Recycleview.Model_class;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -182,11 +180,8 @@ public class QuizTest extends AppTest {
         try {
             pointAt(stand);
             for (Class<? extends Activity> screen : Arrays.asList(Quizlist.class, Contentlist.class)) {
-                Activity list = start(screen, new Intent().putExtra("type", "none.json")
-                        .putExtra("result", "Physics").putExtra("quiztype", "Exam Quiz"));
-                waitUntil(list::isFinishing);
-                assertFalse(ShadowDialog.getLatestDialog().isShowing());
-                assertEquals(Comingsoon.class.getName(), nextIntent(list).getComponent().getClassName());
+                opensComingSoon(start(screen, new Intent().putExtra("type", "none.json")
+                        .putExtra("result", "Physics").putExtra("quiztype", "Exam Quiz")));
             }
         } finally {
             stand.stop(0);
